@@ -1,0 +1,8 @@
+package com.allebex.tuxiaobei.tv;
+
+/**
+ * Has no members; final so it cannot be subclassed.
+ */
+public final class AppConstants {
+
+}

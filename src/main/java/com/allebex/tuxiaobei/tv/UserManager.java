@@ -1,0 +1,82 @@
+package com.allebex.tuxiaobei.tv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.allebex.tuxiaobei.tv.model.AccountInfo;
+
+/**
+ * Keeps the signed-in account in memory and in the "userconfig_tv" preferences file.
+ */
+public class UserManager {
+
+	private Context context;
+
+	public UserManager(Context context) {
+		super();
+		this.context = context;
+		loadUser();
+	}
+
+	/**
+	 * A user counts as signed in only when "nickname" holds a non-empty value. Each field is read
+	 * from the same key saveUser() writes it to, so both methods must change together.
+	 */
+	public void loadUser() {
+		SharedPreferences prefs = null;
+		if (context == null) {
+			return;
+		}
+		prefs = context.getSharedPreferences("userconfig_tv",
+				Context.MODE_PRIVATE);
+		String phone = prefs.getString("nickname", "");
+		if (phone == null || "".equals(phone)) {
+			return;
+		}
+		userInfo = new AccountInfo();
+		userInfo.setToken(prefs.getString("account", ""));
+		userInfo.setAvatar(prefs.getString("user_token", ""));
+		userInfo.setUsername(prefs.getString("uid", ""));
+		userInfo.setEmail(prefs.getString("vip_expired_at", ""));
+		userInfo.setPhone(phone);
+		userInfo.setRegion(prefs.getString("avatar", ""));
+		// Level is not stored, so a reloaded user always has level 1.
+		userInfo.setLevel(1);
+	}
+
+	public void saveUser(AccountInfo userInfo) {
+		SharedPreferences prefs = context.getSharedPreferences("userconfig_tv",
+				Context.MODE_PRIVATE);
+		// commit() writes synchronously, so the data is on disk before the in-memory copy is
+		// replaced.
+		prefs.edit().putString("account", userInfo.getToken())
+				.putString("user_token", userInfo.getAvatar())
+				.putString("uid", userInfo.getUsername())
+				.putString("vip_expired_at", userInfo.getEmail())
+				.putString("nickname", userInfo.getPhone())
+				.putString("avatar", userInfo.getRegion()).commit();
+		this.userInfo = userInfo;
+	}
+
+	public void clearUser() {
+		SharedPreferences prefs = context.getSharedPreferences("userconfig_tv",
+				Context.MODE_PRIVATE);
+		prefs.edit().remove("account").remove("user_token").remove("uid")
+				.remove("vip_expired_at").remove("nickname")
+				.remove("avatar").commit();
+		userInfo = null;
+	}
+
+	/**
+	 * Changes only the in-memory copy; preferences stay as they were.
+	 */
+	public void setUserInfo(AccountInfo info) {
+		userInfo = info;
+	}
+
+	public AccountInfo getUserInfo() {
+		return userInfo;
+	}
+
+	private AccountInfo userInfo;
+}

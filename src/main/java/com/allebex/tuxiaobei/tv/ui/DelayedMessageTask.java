@@ -1,0 +1,15 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+class DelayedMessageTask implements Runnable {
+    final NativePlayerActivity activity;
+
+    DelayedMessageTask(NativePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Message 4 builds the playlist adapter and plays currentPosition.
+        activity.handler.sendEmptyMessage(4);
+    }
+}

@@ -1,0 +1,32 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.allebex.tuxiaobei.tv.model.AccountInfo;
+
+class LoginBroadcastReceiver extends BroadcastReceiver {
+	final WechatLoginDialog owner;
+	
+	LoginBroadcastReceiver(WechatLoginDialog owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+     public void onReceive(Context context, Intent intent) {
+         if (intent.getAction().equals("com.allebex.tuxiaobei.tv.MSG_LOGIN_XG")) {  
+				Log.e("fuck", "BroadcastReceiver登录成功");
+				owner.verifyLogin(new LoginCallback2() {
+					@Override
+					public void onVerified(boolean logined, AccountInfo info) {
+						if (logined && info != null) {
+							owner.onLoginSuccess(info);
+						}
+					}
+				});
+         }
+     }
+}

@@ -1,0 +1,51 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.allebex.tuxiaobei.tv.model.AccountInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginVerifyCallback extends com.a.a.d.a.d {
+	final WechatLoginDialog owner;
+	final LoginCallback2 callback;
+	
+	LoginVerifyCallback(WechatLoginDialog owner, LoginCallback2 callback) {
+		super();
+		this.owner = owner;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(com.a.a.c.b arg0, String arg1) {
+		callback.onVerified(false, null);
+	}
+	
+	@Override
+	public void a(com.a.a.d.h response) {
+		String result = (String) response.a;
+		if (!TextUtils.isEmpty(result)) {
+			try {
+				JSONObject data = new JSONObject(result);
+				if (data.getInt("code") == 0) {
+					JSONObject userInfo = data.optJSONObject("data");
+					if (userInfo != null) {
+						final String nickName = userInfo.optString("nickname");
+						final String headIcon = userInfo.optString("avatar");
+						AccountInfo info = new AccountInfo();
+						info.setRegion(headIcon);
+						info.setPhone(nickName);
+						info.setLoginType(1);
+						Log.e("fuck", "loginVerify登录成功");
+						callback.onVerified(true, info);
+					}
+				} else {
+					callback.onVerified(false, null);
+				}
+			} catch (JSONException e) {
+			}
+		}
+	}
+}

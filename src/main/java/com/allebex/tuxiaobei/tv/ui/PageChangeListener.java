@@ -1,0 +1,24 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+import com.allebex.tuxiaobei.tv.widget.BaseFragment;
+import com.allebex.tuxiaobei.tv.widget.MineFragment;
+
+class PageChangeListener implements reco.frame.tv.view.y {
+	final HomeActivity home;
+	PageChangeListener(HomeActivity home){
+		this.home = home;
+	}
+
+	@Override
+	public void a(int i) {
+		if(i == 0){
+			MineFragment mine = (MineFragment) home.fragments.get(0);
+			if(mine != null){
+				mine.refresh();
+			}
+		}
+		BaseFragment fragment = (BaseFragment) home.fragments.get(i);
+		fragment.onShow();
+	}
+
+}

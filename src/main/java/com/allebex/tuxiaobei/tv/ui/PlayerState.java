@@ -1,0 +1,10 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+/**
+ * States of the player. Message 0 in PlayerHandler2 waits for IDLE before loading.
+ */
+enum PlayerState {
+    PLAYER_IDLE,
+    PLAYER_PREPARING,
+    PLAYER_PREPARED
+}

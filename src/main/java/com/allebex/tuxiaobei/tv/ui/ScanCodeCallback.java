@@ -1,0 +1,44 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ScanCodeCallback extends com.a.a.d.a.d {
+	final WechatLoginDialog owner;
+	
+	ScanCodeCallback(WechatLoginDialog owner) {
+		super();
+		this.owner = owner;
+	}
+		
+	@Override
+	public void a(com.a.a.c.b arg0, String arg1) {
+		if (owner.dialog.isShowing()) {
+			owner.showError("获取登录二维码链接失败！(Failure)");
+		}
+	}
+	
+	@Override
+	public void a(com.a.a.d.h response) {
+		if (!owner.dialog.isShowing()) return;
+		String result = (String) response.a;
+		if (!TextUtils.isEmpty(result)) {
+			try {
+				JSONObject data = new JSONObject(result);
+				if (data.getInt("code") == 0) {
+					final String qrPath = data.optString("data");
+					owner.showQrCode(qrPath);
+				} else {
+					owner.showError("获取登录二维码链接失败！(code)");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				owner.showError("获取登录二维码链接失败！(JSONException)");
+			}
+		} else {
+			owner.showError("获取登录二维码链接失败！(TextUtils)");
+		}
+	}
+}

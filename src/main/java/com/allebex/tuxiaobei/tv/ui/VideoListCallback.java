@@ -1,0 +1,49 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+import android.text.TextUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class VideoListCallback extends com.a.a.d.a.d {
+	final WholeVideoActivity activity;
+		
+	VideoListCallback(WholeVideoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+		
+	@Override
+	public void a(com.a.a.c.b arg0, String arg1) {
+		activity.dataCallback.sendEmptyMessage(1);
+	}
+	
+	@Override
+	public void a(com.a.a.d.h resp) {
+		final String cont = (String)resp.a;
+		if (!TextUtils.isEmpty(cont)) {
+			try {
+				JSONObject json_obj = new JSONObject(cont);
+				if (json_obj.getInt("code") == 0) {
+					final JSONArray jsonArray = json_obj.getJSONArray("data");
+					if (jsonArray.length() > 0) {
+						JSONObject jsonItem;
+						for (int i = 0; i < jsonArray.length(); i++) {
+							jsonItem = jsonArray.getJSONObject(i);
+							activity.titles.put(jsonItem.getInt("id"), jsonItem.getString("title"));
+						}
+						activity.dataCallback.sendEmptyMessage(0);
+					} else {
+						activity.dataCallback.sendEmptyMessage(-3);
+					}
+				} else {
+					activity.dataCallback.sendEmptyMessage(1);
+				}
+			} catch (Exception e) {
+				activity.dataCallback.sendEmptyMessage(1);
+			}
+		} else {
+			activity.dataCallback.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+import com.tencent.android.tpush.XGIOperateCallback;
+
+class XgOperateCallback implements XGIOperateCallback {
+	final LogicActivity activity;
+
+	XgOperateCallback(LogicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFail(Object paramObject, int paramInt,
+			String paramString) {
+	}
+
+	@Override
+	public void onSuccess(Object paramObject, int paramInt) {
+	}
+}

@@ -1,0 +1,21 @@
+package com.allebex.tuxiaobei.tv.widget;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+class ClockObserver extends ContentObserver {
+
+    final CustomClock clock;
+
+    public ClockObserver(CustomClock customClock) {
+        // new Handler() needs a Looper on the constructing thread. onChange runs there.
+        super(new Handler());
+        clock = customClock;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        // Any change to the observed content resets the clock to its default format.
+        clock.useDefaultFormat();
+    }
+}

@@ -1,0 +1,52 @@
+package com.allebex.tuxiaobei.tv.widget;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.a.c_2;
+
+/**
+ * Image-load callback that draws into the TVImageView given to the constructor, not into the view
+ * the loader passes in.
+ */
+class TvImageLoadListener extends com.a.a.a.a.d {
+
+    final BaseFragment host;
+    final TVImageView imageView;
+
+    TvImageLoadListener(BaseFragment fragment, TVImageView tvImageView) {
+        host = fragment;
+        imageView = tvImageView;
+    }
+
+    @Override
+    public void a(View view, String s, Bitmap bitmap, c_2 c2, com.a.a.a.a.b bVar) {
+        showBitmap((ImageView) view, s, bitmap, c2, bVar);
+    }
+
+    @Override
+    public void a(View view, String s, Drawable drawable) {
+        showDrawable((ImageView) view, s, drawable);
+    }
+
+    @Override
+    public void a(View view, String s, c_2 c2, long l, long l2) {
+        showProgress((ImageView) view, s, c2, l, l2);
+    }
+
+    public void showBitmap(ImageView view, String url, Bitmap bitmap, c_2 failReason, com.a.a.a.a.b loadedFrom) {
+        // The view argument is ignored. The bitmap always goes to the constructor's imageView.
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * The drawable and progress callbacks do nothing.
+     */
+    public void showDrawable(ImageView view, String url, Drawable drawable) {
+    }
+
+    public void showProgress(ImageView view, String url, c_2 total, long current, long uploading) {
+    }
+}

@@ -1,0 +1,84 @@
+package com.allebex.tuxiaobei.tv.widget;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.allebex.tuxiaobei.tv.model.GoodsDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same parsing as VideoGridCallback, but for TVListView and with no stale-request check. On
+ * success requestIndex is sent as the message code, and TVListHandler treats only 0 and 11 as
+ * data.
+ */
+class VideoListCallback extends com.a.a.d.a.d {
+    final TVListView listView;
+    final int requestIndex;
+
+    VideoListCallback(TVListView listView, int requestIndex){
+        this.listView = listView;
+        this.requestIndex = requestIndex;
+    }
+
+    @Override
+    public void a(com.a.a.c.b error, String msg) {
+        listView.page--; //回到前一页
+        listView.scrollHelper.sendEmptyMessage(1);
+    }
+    @Override
+    public void a(com.a.a.d.h response) {
+        String result = (String)response.a;
+        if(TextUtils.isEmpty(result)){
+            listView.page--; //回到前一页
+            listView.scrollHelper.sendEmptyMessage(1);
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(result);
+            int code = json.getInt("code");
+            if(code != 0){
+                listView.page--; //回到前一页
+                listView.scrollHelper.sendEmptyMessage(1);
+                return;
+            }
+            JSONArray jArray = json.getJSONArray("data");
+            if(jArray.length() >0){
+                if(jArray.length() < listView.pageSize)
+                    listView.hasMore = false;
+                for(int i=0; i<jArray.length(); i++){
+                    JSONObject jobj = jArray.getJSONObject(i);
+                    GoodsDetail info = new GoodsDetail();
+                    info.setType(jobj.getInt("id"));
+                    // A missing key throws, and the page counts as failed, but items already added
+                    // from it stay in items.
+                    info.setTitle(jobj.getString("name").trim());
+                    info.setImage(jobj.getString("pic").trim());
+                    info.setDescription("le");
+                    info.setLabel(jobj.getString("tv_le_vu2").trim());
+                    info.setStock(jobj.getInt("tv_le_id2"));
+                    info.setSubtitle(jobj.getString("res_url").trim());
+                    info.setBadge(jobj.getString("hd_url").trim());
+                    info.setDuration(jobj.getInt("play_num"));
+                    info.setCount(jobj.getInt("like_num"));
+                    info.setRank(jobj.getInt("tid")); //视频分类
+                    listView.items.add(info);
+                }
+                listView.scrollHelper.sendEmptyMessage(requestIndex);
+            }else{
+                // An empty page ends paging, and no message is sent to the handler.
+                listView.hasMore = false;
+                listView.page--; //回到前一页
+				Log.e("fuck", "无数据");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            listView.page--; //回到前一页
+            listView.scrollHelper.sendEmptyMessage(1);
+            return;
+        }
+
+    }
+}
