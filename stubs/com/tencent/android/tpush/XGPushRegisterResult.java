@@ -1,0 +1,6 @@
+// Stand-in for the push service's RegisterResult (com.tencent.android.tpush, plain stand-in): only passed
+// to the receiver's callbacks, which read nothing from it.
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+}
