@@ -1,6 +1,8 @@
 package com.allebex.tuxiaobei.tv.update;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -172,6 +175,12 @@ public class UpdateManager
 		}
 		if ((file != null) && file.exists() && file.toString().endsWith(".apk"))
 		{
+			apkFile = file;
+			if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls())
+			{//先申请安装未知应用权限，结果见onPermissionResult
+				ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 101);
+				return;
+			}
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
