@@ -55,6 +55,15 @@ public class PlaySettings {
                 .commit();
     }
 
+    public void setUserLevel(int userLevel) {
+        this.userLevel = userLevel;
+        SharedPreferences sp = context.getSharedPreferences("setting_tuxiaobei_tv", Context.MODE_PRIVATE);
+        sp.edit()
+                .putInt("user_level", this.userLevel)
+                .commit();
+    }
+
     private int playMode;
     private int playDefinition;
+    private int userLevel;
 }

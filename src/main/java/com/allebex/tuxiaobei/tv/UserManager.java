@@ -40,8 +40,7 @@ public class UserManager {
 		userInfo.setEmail(prefs.getString("vip_expired_at", ""));
 		userInfo.setPhone(phone);
 		userInfo.setRegion(prefs.getString("avatar", ""));
-		// Level is not stored, so a reloaded user always has level 1.
-		userInfo.setLevel(1);
+		userInfo.setLevel(prefs.getInt("tv_vip", 0));
 	}
 
 	public void saveUser(AccountInfo userInfo) {
@@ -54,7 +53,8 @@ public class UserManager {
 				.putString("uid", userInfo.getUsername())
 				.putString("vip_expired_at", userInfo.getEmail())
 				.putString("nickname", userInfo.getPhone())
-				.putString("avatar", userInfo.getRegion()).commit();
+				.putString("avatar", userInfo.getRegion())
+				.putInt("tv_vip", userInfo.getLevel()).commit();
 		this.userInfo = userInfo;
 	}
 
@@ -63,7 +63,7 @@ public class UserManager {
 				Context.MODE_PRIVATE);
 		prefs.edit().remove("account").remove("user_token").remove("uid")
 				.remove("vip_expired_at").remove("nickname")
-				.remove("avatar").commit();
+				.remove("avatar").remove("tv_vip").commit();
 		userInfo = null;
 	}
 

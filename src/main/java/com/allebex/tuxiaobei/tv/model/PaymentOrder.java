@@ -27,6 +27,17 @@ public class PaymentOrder implements Serializable
 	private String account;
 	private String qrcode;
 	private int priceId;
+	private String vipExpiredAt;
+
+	public String getVipExpiredAt()
+	{
+		return vipExpiredAt;
+	}
+
+	public void setVipExpiredAt(String vipExpiredAt)
+	{
+		this.vipExpiredAt = vipExpiredAt;
+	}
 
 	public String getGoods()
 	{

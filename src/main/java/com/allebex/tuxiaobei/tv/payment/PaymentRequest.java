@@ -35,6 +35,11 @@ public abstract class PaymentRequest
 
 	public abstract void fillOrder(PaymentOrder order, JSONObject obj);
 
+	public void loadPrices(com.a.a.d.a.d callback)
+	{
+		HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, pricesUrl, null, callback);
+	}
+
 	public void requestOrder(String uid, int priceId, final PaymentCallback callback)
 	{
 		f params = new f();

@@ -2,15 +2,34 @@ package com.allebex.tuxiaobei.tv.ui;
 
 import com.allebex.tuxiaobei.tv.model.AccountInfo;
 
+/**
+ * Built with the activity alone: the start check (logged in remotely → logout, then the QR
+ * login). Built with the handler too: the 1010 poll, which retries until the login is confirmed.
+ */
 class HomeLoginCallback implements LoginCallback2 {
+	final HomeHandler outer;
 	final HomeActivity activity;
 	
 	HomeLoginCallback(HomeActivity activity) {
+		this(null, activity);
+	}
+
+	HomeLoginCallback(HomeHandler outer, HomeActivity activity) {
+		this.outer = outer;
 		this.activity = activity;
 	}
 		
 	@Override
 	public void onVerified(boolean logined, AccountInfo info) {
+		if (outer != null) {
+			if (!logined) {
+				// retry the login check after two seconds
+				activity.loginHelper.sendEmptyMessageDelayed(1010, 2000L);
+				return;
+			}
+			activity.updateHelper.onLoginSuccess(info);
+			return;
+		}
 		if (logined) {
 			activity.updateHelper.logout();
 		}

@@ -1,5 +1,6 @@
 package com.allebex.tuxiaobei.tv.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -11,10 +12,10 @@ import com.a.a.a.c_2;
  * two callbacks do nothing.
  */
 class ImageLoadCallback extends com.a.a.a.a.d<ImageView> {
-    final LogicActivity activity;
+    final Activity activity;
     final ImageView view;
 
-    ImageLoadCallback(LogicActivity activity, ImageView view) {
+    ImageLoadCallback(Activity activity, ImageView view) {
         this.activity = activity;
         this.view = view;
     }

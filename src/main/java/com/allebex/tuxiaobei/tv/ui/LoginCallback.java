@@ -46,9 +46,9 @@ class LoginCallback extends com.a.a.d.a.d {
                     accountInfo.setToken(activity.account);
                     accountInfo.setAvatar(activity.userToken);
                     accountInfo.setUsername(activity.uid);
-                    accountInfo.setTvVip(activity.tvVip);
+                    accountInfo.setLevel(activity.tvVip);
                     accountInfo.setEmail(activity.vipExpiredAt);
-                    activity.app.getUserManager().saveAccount(accountInfo);
+                    activity.app.getUserManager().saveUser(accountInfo);
                     activity.loginHandler.sendEmptyMessage(2); // 登录成功
                 } else {
                     CommonUtils.dismissLoading(activity.loadingBar); // 停止提示

@@ -37,7 +37,6 @@ class LoginVerifyCallback extends com.a.a.d.a.d {
 						AccountInfo info = new AccountInfo();
 						info.setRegion(headIcon);
 						info.setPhone(nickName);
-						info.setLoginType(1);
 						Log.e("fuck", "loginVerify登录成功");
 						callback.onVerified(true, info);
 					}

@@ -1,5 +1,6 @@
 package com.allebex.tuxiaobei.tv.ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -10,23 +11,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class LogoutCallback extends com.a.a.d.a.d {
-    final NewUserActivity activity;
+    final Activity activity;
+    final View loadingBar;
 
     LogoutCallback(NewUserActivity activity) {
         this.activity = activity;
+        this.loadingBar = activity.loadingBar;
+    }
+
+    LogoutCallback(UserActivity activity) {
+        this.activity = activity;
+        this.loadingBar = activity.loadingBar;
+    }
+
+    private void logout() {
+        if (activity instanceof UserActivity) ((UserActivity) activity).logout();
+        else ((NewUserActivity) activity).logout();
     }
 
     @Override
     public void a(com.a.a.c.b error, String msg) {
         CommonUtils.showTextToast(activity, "退出登录失败！");
-        activity.loadingBar.setVisibility(View.GONE);
+        loadingBar.setVisibility(View.GONE);
     }
 
     @Override
     public void a(com.a.a.d.h responseInfo) {
         // The progress bar is hidden on every reply. An empty body shows no toast and leaves the
         // login as it is.
-        activity.loadingBar.setVisibility(View.GONE);
+        loadingBar.setVisibility(View.GONE);
         String response = (String) responseInfo.a;
         if (!TextUtils.isEmpty(response)) {
             try {
@@ -34,10 +47,10 @@ class LogoutCallback extends com.a.a.d.a.d {
                 JSONObject jo = new JSONObject(response);
                 int code = jo.getInt("code");
                 if (code == 0) {
-                    activity.logout();
+                    logout();
                     CommonUtils.showTextToast(activity, "退出登录成功！");
                 } else if (code == 500) {
-                    activity.logout();
+                    logout();
                 } else {
                     CommonUtils.showTextToast(activity, "退出登录失败！");
                 }

@@ -25,6 +25,7 @@ import com.allebex.tuxiaobei.tv.R;
 import com.allebex.tuxiaobei.tv.model.AccountInfo;
 import com.allebex.tuxiaobei.tv.model.PaymentOrder;
 import com.allebex.tuxiaobei.tv.payment.PaymentRequest;
+import com.allebex.tuxiaobei.tv.payment.WxPayRequest;
 import com.allebex.tuxiaobei.tv.util.CacheManager;
 import com.allebex.tuxiaobei.tv.util.CommonUtils;
 import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
@@ -59,7 +60,7 @@ public class NewUserActivity extends BaseActivity {
 	int pendingCount = 0;
 	Context context;
 	boolean isLoggedIn = false;
-	private SparseArray imageUrls = new SparseArray();
+	SparseArray imageUrls = new SparseArray();
 	private BroadcastReceiver loginReceiver;
 	NewUserHandler activityObserver = null;
 	int pushRetryCount = 0;
@@ -79,6 +80,7 @@ public class NewUserActivity extends BaseActivity {
 		context = this;
 		app = BaseApplication.getInstance();
 		activityObserver = new NewUserHandler(this);
+		paymentManager = new WxPayRequest(this);
 
 		initView();
 	}
@@ -125,6 +127,8 @@ public class NewUserActivity extends BaseActivity {
 		setListeners();
 		logicNowBtn.requestFocus();
 		refreshUserInfo();
+		loadingBar.setVisibility(View.VISIBLE);
+		paymentManager.loadPrices(new PriceLoadCallback(this));
 	}
 
 	@Override
@@ -135,7 +139,7 @@ public class NewUserActivity extends BaseActivity {
 	}
 
 	public void refreshUserInfo() {
-		AccountInfo info = app.getUserManager().getAccount();
+		AccountInfo info = app.getUserManager().getUserInfo();
 
 		if (info != null) {
 			isLoggedIn = true;
@@ -147,7 +151,9 @@ public class NewUserActivity extends BaseActivity {
 			phoneTv.setText(info.getPhone());
 			logicTipTv.setVisibility(View.GONE);
 			if (info.getLevel() == 1) {
-				
+				expireTimeLayout.setVisibility(View.VISIBLE);
+				expireTimeTv.setText(info.getEmail());
+				flagIcon.setImageResource(R.drawable.vip_avatar);
 			}
 		}
 	}
@@ -201,7 +207,7 @@ public class NewUserActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new LoginButtonClickListener(this);
 
 	final void logout() {
-		app.getUserManager().clearAccount();
+		app.getUserManager().clearUser();
 		BaseApplication.playSettings.setUserLevel(0);
 		isLoggedIn = false;
 		noLogicTv.setVisibility(View.VISIBLE);
@@ -263,7 +269,7 @@ public class NewUserActivity extends BaseActivity {
 			CommonUtils.showToast(context, R.string.str_network_error);
 		} else {
 			CommonUtils.showView(payLoadingBar);
-			paymentManager.requestOrder(app.getUserManager().getAccount().getUsername(), priceId,
+			paymentManager.requestOrder(app.getUserManager().getUserInfo().getUsername(), priceId,
 					new PayOrderMessageCallback(this, view));
 		}
 	}

@@ -24,11 +24,11 @@ import com.tencent.android.tpush.XGPushManager;
 import com.allebex.tuxiaobei.tv.BaseActivity;
 import com.allebex.tuxiaobei.tv.BaseApplication;
 import com.allebex.tuxiaobei.tv.R;
-import com.allebex.tuxiaobei.tv.bean.UserInfo;
-import com.allebex.tuxiaobei.tv.bean.VipProduct;
-import com.allebex.tuxiaobei.tv.util.HttpHelper;
-import com.allebex.tuxiaobei.tv.util.ImageLoader;
-import com.allebex.tuxiaobei.tv.util.UiUtils;
+import com.allebex.tuxiaobei.tv.model.AccountInfo;
+import com.allebex.tuxiaobei.tv.model.PaymentOrder;
+import com.allebex.tuxiaobei.tv.util.CacheManager;
+import com.allebex.tuxiaobei.tv.util.CommonUtils;
+import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
 
 import reco.frame.tv.view.TvRelativeLayoutAsGroup;
 
@@ -60,7 +60,7 @@ public class UserActivity extends BaseActivity {
 	TextView descText;
 	ImageView qrImage;
 	ImageView durationImage;
-	VipProduct payInfo;
+	PaymentOrder payInfo;
 	Context context;
 	int payType;
 	
@@ -123,13 +123,13 @@ public class UserActivity extends BaseActivity {
 			url = "http://api.service.example/tv/prices";
 		}
 		
-		if (!UiUtils.isNetworkConnected(context)) {
-			UiUtils.showErrorToast(context, R.string.str_network_error);
+		if (!CommonUtils.isNetworkAvailable(context)) {
+			CommonUtils.showToast(context, R.string.str_network_error);
 			networkState = 2;
-			UiUtils.hideView(loadingBar);
+			CommonUtils.hideLoading(loadingBar);
 		} else {
-			UiUtils.showView(loadingBar);
-			HttpHelper.getInstance().send(com.a.a.d.b.d.GET, url, null, new PriceLoadCallback(this));
+			CommonUtils.showView(loadingBar);
+			HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, url, null, new PriceLoadCallback(this));
 		}
 	}
 	
@@ -170,13 +170,13 @@ public class UserActivity extends BaseActivity {
 			if (v instanceof ImageView) {
 				ImageView iv = (ImageView) v;
 				int key = Integer.parseInt((String)iv.getTag());
-				ImageLoader.getInstance(context).display(iv, (String) imageUrls.get(key), new ImageLoadCallback(this, iv));
+				CacheManager.getCache(context).a(iv, (String) imageUrls.get(key), new ImageLoadCallback(this, iv));
 			}
 		}
 	}
 	
-	private void refreshUserInfo() {
-		UserInfo userInfo = app.getUserManager().getCurrentUser();
+	void refreshUserInfo() {
+		AccountInfo userInfo = app.getUserManager().getUserInfo();
 		if (userInfo != null) {
 			isVip = true;
 			noLoginTip.setVisibility(View.GONE);
@@ -184,10 +184,10 @@ public class UserActivity extends BaseActivity {
 			loginNowButton.setVisibility(View.GONE);
 			logoutButton.setVisibility(View.VISIBLE);
 			phoneText.setText(userInfo.getPhone());
-			if (userInfo.getVipStatus() == 1) {
+			if (userInfo.getLevel() == 1) {
 				logicTipText.setVisibility(View.GONE);
 				expireTimeLayout.setVisibility(View.VISIBLE);
-				expireTimeText.setText(userInfo.getVipExpiredAt());	
+				expireTimeText.setText(userInfo.getEmail());	
 				vipIcon.setImageResource(R.drawable.vip_avatar);
 			}
 		}
@@ -204,16 +204,16 @@ public class UserActivity extends BaseActivity {
 		}
 	}
 	
-	private void createOrder(int productId, boolean isXiaomi) {
-		if (!UiUtils.isNetworkConnected(context)) {
-			UiUtils.showErrorToast(context, R.string.str_network_error);
+	void createOrder(int productId, boolean isXiaomi) {
+		if (!CommonUtils.isNetworkAvailable(context)) {
+			CommonUtils.showToast(context, R.string.str_network_error);
 			return;
 		}
-		UiUtils.showView(payLoadingBar);
+		CommonUtils.showView(payLoadingBar);
 		String url;
 		com.a.a.d.f params = new com.a.a.d.f();
 		params.a("price_id", productId+"");
-		params.a("uid", app.getUserManager().getCurrentUser().getUid());
+		params.a("uid", app.getUserManager().getUserInfo().getUsername());
 		if (isXiaomi) {
 			url = "http://api.service.example/v2/xiaomi-notifies/create";
 			params.a("payment_name", "小米");
@@ -226,18 +226,18 @@ public class UserActivity extends BaseActivity {
 			String uuid = XGPushConfig.getToken(context);
 			params.a("uuid", uuid);
 		}
-		HttpHelper.getInstance(false).send(com.a.a.d.b.d.GET, url, params, new CreateOrderCallback(this, productId, isXiaomi));
+		HttpClientHolder.getClient(false).a(com.a.a.d.b.d.GET, url, params, new CreateOrderCallback(this, productId, isXiaomi));
 	}
 	
 	final void showOrderDialog() {
 		payPopupWindow.dismiss();
-		titleText.setText(payInfo.getTitle());
-		subtitleText.setText(payInfo.getSubtitle());
+		titleText.setText(payInfo.getGoods());
+		subtitleText.setText(payInfo.getQty());
 		priceText.setText(payInfo.getPrice());
-		discountText.setText(payInfo.getDiscount());
-		orderNoText.setText(payInfo.getOrderNo());
-		descText.setText(payInfo.getDescription());
-		switch (payInfo.getProductId()) {
+		discountText.setText(payInfo.getAmount());
+		orderNoText.setText(payInfo.getOrderId());
+		descText.setText(payInfo.getAccount());
+		switch (payInfo.getPriceId()) {
 		case 1:
 			durationImage.setBackgroundResource(R.drawable.payment_one_month);
 			break;
@@ -250,12 +250,12 @@ public class UserActivity extends BaseActivity {
 		default:
 			break;
 		}
-		ImageLoader.getInstance(context).display(qrImage, payInfo.getQrCodeUrl(), new QrLoadCallback(this));
+		CacheManager.getCache(context).a(qrImage, payInfo.getQrcode(), new ImageLoadCallback(this, qrImage));
 		confirmPopupWindow.showAtLocation(weixinPayText, Gravity.RIGHT, 0, 0);
 		confirmPopupWindow.update();	
 	}
 	
-	private void showPayPopup(View parent) {
+	void showPayPopup(View parent) {
 		if (payPopupWindow == null) {
 			View popuView = LayoutInflater.from(context).inflate(R.layout.choose_pay_popuwindow, null);
 			payPopupWindow = new PopupWindow(context);
@@ -273,21 +273,33 @@ public class UserActivity extends BaseActivity {
 		payPopupWindow.update();	
 	}
 	
+	final void logout() {
+		app.getUserManager().clearUser();
+		BaseApplication.playSettings.setUserLevel(0);
+		isVip = false;
+		noLoginTip.setVisibility(View.VISIBLE);
+		loginSuccessLayout.setVisibility(View.GONE);
+		loginNowButton.setVisibility(View.VISIBLE);
+		logoutButton.setVisibility(View.GONE);
+		phoneText.setText("");
+		vipIcon.setImageResource(R.drawable.default_avatar);
+	}
+
 	final void startDangbeiPay() {
 		Intent intent = new Intent();
 		intent.setClass(context, DangBeiPayActivity.class);
-		intent.putExtra("PID", payInfo.getProductId()+"");
-		intent.putExtra("Pname", payInfo.getTitle());
+		intent.putExtra("PID", payInfo.getPriceId()+"");
+		intent.putExtra("Pname", payInfo.getGoods());
 		intent.putExtra("Pprice", payInfo.getPrice());
-		intent.putExtra("Pdesc", payInfo.getTitle());
+		intent.putExtra("Pdesc", payInfo.getGoods());
 		intent.putExtra("Pchannel", "dangbei");
-		intent.putExtra("order", payInfo.getOrderNo());
+		intent.putExtra("order", payInfo.getOrderId());
 		intent.putExtra("extra","dangbei");
 		startActivityForResult(intent, 0);
 	}
 	
 	private void onPaySuccess() {
-		UiUtils.showSuccessToast(context, R.string.str_pay_success);
+		CommonUtils.showToast(context, R.string.str_pay_success);
 		logicTipText.setVisibility(View.GONE);
 		expireTimeLayout.setVisibility(View.VISIBLE);
 		expireTimeText.setText(payInfo.getVipExpiredAt());
@@ -313,10 +325,10 @@ public class UserActivity extends BaseActivity {
 			if (back == 1) {
 				onPaySuccess();
 			} else {
-				UiUtils.showErrorToast(context, R.string.str_pay_fail);
+				CommonUtils.showToast(context, R.string.str_pay_fail);
 			}
 		} else {
-			UiUtils.showErrorToast(context, R.string.str_pay_fail);
+			CommonUtils.showToast(context, R.string.str_pay_fail);
 		}
 	}
 

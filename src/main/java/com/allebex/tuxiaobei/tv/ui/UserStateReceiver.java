@@ -24,12 +24,12 @@ class UserStateReceiver extends BroadcastReceiver {
 			int vip = intent.getIntExtra("tv_vip", -1);
 			String expiredAt = intent.getStringExtra("vip_expired_at");
 			AccountInfo info = new AccountInfo();
-			info.setAccount(account);
-			info.setToken(token);
-			info.setUid(uid);
-			info.setTvVip(vip);
-			info.setVipExpiredAt(expiredAt);
-			home.app.getUserManager().login(info);
+			info.setToken(account);
+			info.setAvatar(token);
+			info.setUsername(uid);
+			info.setLevel(vip);
+			info.setEmail(expiredAt);
+			home.app.getUserManager().saveUser(info);
 			CommonUtils.showToast(context, R.string.str_login_success);
 			if (vip == 1) {
 				home.topTextTip.setVisibility(View.GONE);
@@ -40,12 +40,12 @@ class UserStateReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.allebex.tuxiaobei.tv.MSG_PAY")) {
 			int vip = intent.getIntExtra("tv_vip", -1);
 			String expired = intent.getStringExtra("vip_expired_at");
-			AccountInfo info = home.app.getUserManager().getAccount();
+			AccountInfo info = home.app.getUserManager().getUserInfo();
 			if (info != null) {
-				info.setTvVip(vip);
-				info.setVipExpiredAt(expired);
+				info.setLevel(vip);
+				info.setEmail(expired);
 			}
-			home.app.getUserManager().updateAccount(info);
+			home.app.getUserManager().saveUser(info);
 			CommonUtils.showToast(context, R.string.str_pay_success);
 			home.topTextTip.setVisibility(View.GONE);
 			home.userIcon

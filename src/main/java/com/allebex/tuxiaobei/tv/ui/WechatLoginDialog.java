@@ -108,11 +108,13 @@ public class WechatLoginDialog {
 	}
 	
 	public synchronized void onLoginSuccess(AccountInfo info) {
-		BaseApplication.getInstance().getUserManager().setAccount(info);
+		BaseApplication.getInstance().getUserManager().saveUser(info);
 		CommonUtils.showToast(activity, R.string.str_login_success);
 		dismiss();
 		if (activity instanceof NewUserActivity) {
 			((NewUserActivity)activity).refreshUserInfo();
+		} else if (activity instanceof UserActivity) {
+			((UserActivity)activity).refreshUserInfo();
 		}
 	}
 
