@@ -25,11 +25,11 @@ class NativePlayerHandler extends Handler {
                 // arg1 > 0 starts playback from that position. Otherwise playback starts from the
                 // beginning.
                 if (msg.arg1 > 0) {
-                    activity.videoView.setVideoPathFrom(activity.videoUrl, msg.arg1);
+                    activity.videoView.setVideoPath2(activity.videoUrl, msg.arg1);
                 } else {
                     activity.videoView.setVideoPath(activity.videoUrl);
                 }
-                activity.videoView.startVideo();
+                activity.videoView.start();
                 activity.videoView.setFocusable(true);
                 break;
             case 3:
@@ -52,7 +52,7 @@ class NativePlayerHandler extends Handler {
                 // only needs moving past index 7.
                 activity.listAdapter = new PlayerListAdapter(activity.context,
                         activity.playlist, activity.listView.getHeight() / 8);
-                activity.listAdapter.setSelectedIndex(activity.currentPosition);
+                activity.listAdapter.setSelectedPosition(activity.currentPosition);
                 activity.listView.setAdapter(activity.listAdapter);
                 if (activity.currentPosition > 7) {
                     activity.listView.setSelection(activity.currentPosition);
@@ -83,7 +83,7 @@ class NativePlayerHandler extends Handler {
             case 7:
                 // Message 7 disables controls while loading. Message 9 re-enables them.
                 activity.videoLoading.setVisibility(View.VISIBLE);
-                activity.controlView.controlButton.setEnabled(false);
+                activity.controlView.definitionButton.setEnabled(false);
                 activity.seekBar.setEnabled(false);
                 if (activity.isFavourite) {
                     activity.favouriteIcon
@@ -95,11 +95,11 @@ class NativePlayerHandler extends Handler {
                 break;
             case 9:
                 activity.videoLoading.setVisibility(View.GONE);
-                activity.controlView.controlButton.setEnabled(true);
+                activity.controlView.definitionButton.setEnabled(true);
                 activity.seekBar.setEnabled(true);
                 // Control state is refreshed only while the play button is visible.
                 if (activity.playButton.getVisibility() == View.VISIBLE) {
-                    activity.controlView.refreshState();
+                    activity.controlView.showPauseButton();
                 }
                 break;
             case 1002:

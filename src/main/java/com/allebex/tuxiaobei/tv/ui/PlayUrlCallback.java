@@ -26,9 +26,9 @@ class PlayUrlCallback extends com.a.a.d.a.d {
         int version = requestId;
         // Responses of outdated requests are ignored
         if (version == activity.playSequence) {
-            // Without a usable URL, playMode 0 falls back to the item's subtitle field and any
-            // other mode to its badge field.
-            if (activity.controlView.playMode == 0) {
+            // Without a usable URL, definition 0 falls back to the item's subtitle field and any
+            // other definition to its badge field.
+            if (activity.controlView.definition == 0) {
                 activity.videoUrl = activity.currentItem.getSubtitle();
             } else {
                 activity.videoUrl = activity.currentItem.getBadge();
@@ -64,7 +64,7 @@ class PlayUrlCallback extends com.a.a.d.a.d {
                     if (jo.getInt("code") == 0) {
                         activity.videoUrl = jo.getString("data");
                     } else {
-                        if (activity.controlView.playMode == 0) {
+                        if (activity.controlView.definition == 0) {
                             activity.videoUrl = activity.currentItem.getSubtitle();
                         } else {
                             activity.videoUrl = activity.currentItem.getBadge();
@@ -72,7 +72,7 @@ class PlayUrlCallback extends com.a.a.d.a.d {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (activity.controlView.playMode == 0) {
+                    if (activity.controlView.definition == 0) {
                         activity.videoUrl = activity.currentItem.getSubtitle();
                     } else {
                         activity.videoUrl = activity.currentItem.getBadge();

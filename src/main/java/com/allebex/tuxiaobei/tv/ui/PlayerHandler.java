@@ -27,8 +27,8 @@ class PlayerHandler extends Handler {
             case 1:
                 final int current = activity.videoView.getCurrentPosition();
                 final int duration = activity.videoView.getDuration();
-                activity.currentTimeView.setText(CommonUtils.formatTime(current));
-                activity.totalTimeView.setText(CommonUtils.formatTime(duration));
+                activity.currentTimeView.setText(CommonUtils.formatTime(current / 1000));
+                activity.totalTimeView.setText(CommonUtils.formatTime(duration / 1000));
                 activity.progressBar.setMax(duration);
                 // While paused the bar keeps its last value.
                 if (activity.videoView.isPlaying()) {

@@ -27,7 +27,7 @@ class QualityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_hight:
-                AccountInfo info = BaseApplication.getInstance().getUserManager().getAccountInfo();
+                AccountInfo info = BaseApplication.getInstance().getUserManager().getUserInfo();
                 // A null account counts the same as any level other than 1.
                 if (info != null && info.getLevel() == 1) {
                     // Re-selecting the active quality only closes the popup and returns, which
@@ -37,7 +37,7 @@ class QualityClickListener implements View.OnClickListener {
                         highButton.setTextColor(activity.context.getResources().getColor(R.color.player_yellow));
                         standardButton.setTextColor(activity.context.getResources().getColor(R.color.white));
                         activity.definition = 1;
-                        BaseApplication.playSettings.setDefinition(activity.definition);
+                        BaseApplication.playSettings.setPlayDefinition(activity.definition);
                     } else {
                         activity.definitionPopup.dismiss();
                         return;
@@ -60,7 +60,7 @@ class QualityClickListener implements View.OnClickListener {
                     highButton.setTextColor(activity.context.getResources().getColor(R.color.white));
                     standardButton.setTextColor(activity.context.getResources().getColor(R.color.player_yellow));
                     activity.definition = 0;
-                    BaseApplication.playSettings.setDefinition(activity.definition);
+                    BaseApplication.playSettings.setPlayDefinition(activity.definition);
                 } else {
                     activity.definitionPopup.dismiss();
                     return;

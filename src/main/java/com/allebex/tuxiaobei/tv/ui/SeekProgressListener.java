@@ -18,7 +18,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             activity.handler.removeMessages(1);
             if (!activity.buffering) {
-                activity.videoView.seekToPosition(progress);
+                activity.videoView.seekTo(progress);
             }
             activity.handler.sendEmptyMessageDelayed(
                     1, 500);

@@ -37,12 +37,12 @@ class DefinitionClickListener implements android.view.View.OnClickListener {
 					standardButton.setTextColor(owner.getContext().getResources().getColor(
 							R.color.player_yellow));
 					owner.definition = 0;
-					BaseApplication.playSettings.setDefinition(owner.definition);
+					BaseApplication.playSettings.setPlayDefinition(owner.definition);
 				}
 				break;
 			case R.id.id_hight:
 				AccountInfo info = BaseApplication.getInstance()
-						.getUserManager().getCurrentAccount();
+						.getUserManager().getUserInfo();
 				// High definition needs account level 1. Anyone else gets playback paused and the
 				// VIP dialog, with the popup left open.
 				if (null == info || info.getLevel() != 1) {// 非付费用户
@@ -64,7 +64,7 @@ class DefinitionClickListener implements android.view.View.OnClickListener {
 						standardButton.setTextColor(owner.getContext().getResources().getColor(
 								R.color.white));
 						owner.definition = 1;
-						BaseApplication.playSettings.setDefinition(owner.definition);
+						BaseApplication.playSettings.setPlayDefinition(owner.definition);
 					}
 				}
 				break;

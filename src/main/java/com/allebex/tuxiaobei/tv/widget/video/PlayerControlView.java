@@ -65,8 +65,8 @@ public class PlayerControlView extends FrameLayout {
 	private void initViews(View view) {
 		// Mode and definition come from saved settings. They must be read before setContent, which
 		// picks the icon and label from them.
-		playMode = PlayMode.fromIndex(BaseApplication.playSettings.getPlayModeIndex());
-		definition = BaseApplication.playSettings.getDefinition();
+		playMode = PlayMode.fromIndex(BaseApplication.playSettings.getPlayMode());
+		definition = BaseApplication.playSettings.getPlayDefinition();
 		// Fade-out runs 500 ms and fade-in 200 ms. Neither keeps its end alpha; the cover is
 		// hidden after fade-out by FadeAnimationListener.
 		fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);

@@ -21,7 +21,7 @@ public class VideoView extends SurfaceView{
 	/**
 	 * 播放器状态：错误
 	 */
-	private final static int PLAYER_ERROR = -1;
+	final static int PLAYER_ERROR = -1;
 	
 	/**
 	 * 播放器状态：空闲
@@ -34,14 +34,19 @@ public class VideoView extends SurfaceView{
 	private final static int PLAYER_PREPARING = 1;
 	
 	/**
+	 * 播放器状态：准备完成
+	 */
+	final static int PLAYER_PREPARED = 2;
+	
+	/**
 	 * 播放器状态：正在播放
 	 */
-	private final static int PLAYER_PLAYING = 3;
+	final static int PLAYER_PLAYING = 3;
 	
 	/**
 	 * 播放器状态：暂停播放
 	 */
-	private final static int PLAYER_PAUSED = 4;
+	final static int PLAYER_PAUSED = 4;
 	
 	/**
 	 * 播放的视频URI
@@ -82,7 +87,11 @@ public class VideoView extends SurfaceView{
 	private MediaPlayer.OnInfoListener userInfoListener;
 	private MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener = new BufferingUpdateListener(this);
 	
-	private OnNetworkListener networkListener;
+	OnNetworkListener networkListener;
+	/**
+	 * While true, buffering updates are passed on to the network listener.
+	 */
+	boolean cacheInfoShown;
 	
 	public VideoView(Context context) {
 		super(context);
@@ -102,7 +111,7 @@ public class VideoView extends SurfaceView{
 	/*
 	 * release the media player in any state
 	 */
-	private void releaseMediaPlayer(boolean cleartargetstate) {
+	void releaseMediaPlayer(boolean cleartargetstate) {
 		// Resets before releasing, in any state. targetState is kept when the flag is false, so a
 		// start requested before reopening is not lost.
 		if (mediaPlayer != null) {
@@ -189,7 +198,7 @@ public class VideoView extends SurfaceView{
 	 * True only once preparation is over and no error or release has happened. Only then may the
 	 * player be started, paused, sought or queried.
 	 */
-	private boolean isInPlaybackState() {
+	public boolean isInPlaybackState() {
 		return (mediaPlayer != null && playState != PLAYER_ERROR
 			&& playState != PLAYER_IDLE && playState != PLAYER_PREPARING );
 	}
@@ -248,6 +257,20 @@ public class VideoView extends SurfaceView{
 		}
 		// Set even when the player is not ready, so the request is remembered.
 		targetState = PLAYER_PLAYING;
+	}
+
+	/**
+	 * Starts again after a pause. A player released in the meantime is opened again first.
+	 */
+	public void resume() {
+		if (mediaPlayer == null) {
+			openVideo();
+		}
+		start();
+	}
+
+	public void showCacheInfo(boolean show) {
+		cacheInfoShown = show;
 	}
 
 	public void pause() {
