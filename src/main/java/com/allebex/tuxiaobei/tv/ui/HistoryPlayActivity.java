@@ -33,7 +33,7 @@ public class HistoryPlayActivity extends BaseActivity {
     private Button emptyView;
     private SparseArray titles = new SparseArray();
     Context context = this;
-    int tab, position;
+    int tab, selectedIndex;
     HistoryPlayHandler handler;
     AlertDialog deleteDialog;
 

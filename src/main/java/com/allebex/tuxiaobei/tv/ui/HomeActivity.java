@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity {
         BaseApplication app = BaseApplication.getInstance();
         if (app.getUserManager().getUserInfo() == null) {
             updateHelper = new WechatLoginDialog(this, loginHelper);
-            updateHelper.verifyLogin(new LoginVerifyCallback(this));
+            updateHelper.verifyLogin(new HomeLoginCallback(this));
         }
     }
 
@@ -119,6 +119,7 @@ public class HomeActivity extends BaseActivity {
         userIcon = (ImageView) findViewById(R.id.id_user);
         vipFlag = (ImageView) findViewById(R.id.id_vip_flag);
         topTextTip = (TextView) findViewById(R.id.id_top_text_tip);
+        topTextTip.setText(BaseApplication.extraLabel);
         topTextTip.setVisibility(View.GONE);
         if (BaseApplication.getInstance().channel.contains("huawei")) {
             brandButton.setVisibility(View.GONE);

@@ -14,11 +14,11 @@ class PageChangeListener implements reco.frame.tv.view.y {
 		if(i == 0){
 			MineFragment mine = (MineFragment) home.fragments.get(0);
 			if(mine != null){
-				mine.refresh();
+				mine.refreshLayout();
 			}
 		}
 		BaseFragment fragment = (BaseFragment) home.fragments.get(i);
-		fragment.onShow();
+		fragment.retryLoad();
 	}
 
 }

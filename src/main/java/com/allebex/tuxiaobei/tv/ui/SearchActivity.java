@@ -12,7 +12,7 @@ import com.allebex.tuxiaobei.tv.BaseActivity;
 import com.allebex.tuxiaobei.tv.R;
 import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
 import com.allebex.tuxiaobei.tv.widget.VideoGridView;
-import com.allebex.tuxiaobei.tv.widget.adapter.SearchAdapter;
+import com.allebex.tuxiaobei.tv.widget.adapter.KeywordAdapter;
 import com.allebex.tuxiaobei.widget.listview.TwoWayView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class SearchActivity extends BaseActivity {
     Class[] pageClasses = null;
     int pageIndex = 0;
 
-    SearchAdapter searchAdapter;
+    KeywordAdapter searchAdapter;
     SearchHandler tipsCallback;
 
     private Button emptyView;
@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity {
      * activity.
      */
     private void loadHotWords() {
-        HttpClientHolder.getClient().send(com.a.a.d.b.d.GET, "http://api.kidsvideo.example/tv/videos/keyword", null, new HotSearchCallback(this));
+        HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, "http://api.kidsvideo.example/tv/videos/keyword", null, new HotSearchCallback(this));
     }
 
     @Override

@@ -38,7 +38,7 @@ class SearchTextWatcher implements TextWatcher {
             if (quoteIndex != -1) {
                 queryBuilder.insert(quoteIndex, "\\");
             }
-            activity.gridAdapter.requestSearch(202, queryBuilder.toString());
+            activity.gridAdapter.loadVideos(202, queryBuilder.toString());
         }
     }
 }

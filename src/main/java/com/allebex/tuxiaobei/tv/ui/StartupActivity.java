@@ -83,7 +83,7 @@ public class StartupActivity extends PermissionActivity {
             delayHandler.sendEmptyMessageDelayed(101, 1000);
             CommonUtils.showToast(context, R.string.str_network_error);
         } else {
-            HttpClientHolder.getClient().send(com.a.a.d.b.d.GET,
+            HttpClientHolder.getClient().a(com.a.a.d.b.d.GET,
                     "http://api.kidsvideo.example/tv/settings/other", null,
                     new StartupConfigCallback(this));
         }

@@ -36,7 +36,7 @@ public class WholeVideoActivity extends BaseActivity {
      */
     private void loadSubjects(int type) {
         String url = "http://api.kidsvideo.example/tv/subjects?tid=" + type;
-        HttpClientHolder.getClient().send(com.a.a.d.b.d.GET, url, null, new VideoListCallback(this));
+        HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, url, null, new VideoListCallback(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ class WholeVideoItemSelectedListener implements AdapterView.OnItemSelectedListen
 		activity.titleText = tv;
 		Log.e("fuck", tv.getText().toString());
 		activity.gridAdapter.clearVideos();
-		activity.gridAdapter.loadVideos(activity.titles.keyAt(position));
+		activity.gridAdapter.b(activity.titles.keyAt(position));
 	}
 
 	@Override

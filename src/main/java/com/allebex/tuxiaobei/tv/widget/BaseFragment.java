@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
     /*
      * 加载图片
      */
-    private void loadImages(){
+    void loadImages(){
         // Each entry must be a TVImageView with a ListPage stored under its group, or the cast
         // fails or info is null.
         for(View view : (ArrayList<View>)imageViews){

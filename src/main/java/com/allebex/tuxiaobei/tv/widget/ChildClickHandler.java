@@ -46,7 +46,7 @@ class ChildClickHandler implements reco.frame.tv.view.e {
                 // Children with other ids that are not TVImageView are ignored.
                 if (child instanceof TVImageView) {
                     imageView = (TVImageView) child;
-                    host.openGroup(imageView.group);
+                    host.playSubject(imageView.group);
                 }
                 break;
         }

@@ -38,7 +38,7 @@ class FavoriteClickListener implements reco.frame.tv.view.m {
             // Children with other ids that are not TVImageView are ignored.
             if (view instanceof TVImageView) {
                 TVImageView imageView = (TVImageView) view;
-                fragment.openGroup(imageView.group);
+                fragment.playSubject(imageView.group);
             }
             break;
         }

@@ -140,7 +140,7 @@ public class SettingFragment extends Fragment {
 		int defaultId = -1;
 		if(resourceId == R.layout.fragment_setting_definition){
 			//画质设置
-			defaultId = BaseApplication.playSettings.getDefinition();
+			defaultId = BaseApplication.playSettings.getPlayDefinition();
 		}else if(resourceId == R.layout.fragment_setting_play){
 			//播放顺序
 			defaultId = BaseApplication.playSettings.getPlayMode();

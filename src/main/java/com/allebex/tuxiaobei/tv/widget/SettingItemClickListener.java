@@ -37,12 +37,12 @@ class SettingItemClickListener implements reco.frame.tv.view.e {
 					//之前选中（可见）项的 id
 					 int imageViewId = 0;
 					 if(id==R.id.id_definition_standar){
-						 BaseApplication.playSettings.setDefinition(0);
+						 BaseApplication.playSettings.setPlayDefinition(0);
 						 imageViewId = R.id.id_definition_hight;
 					 }
 					 
 					 if(id==R.id.id_definition_hight){
-							 AccountInfo accountInfo = BaseApplication.getInstance().getUserManager().getAccountInfo();
+							 AccountInfo accountInfo = BaseApplication.getInstance().getUserManager().getUserInfo();
 							 // Only account level 1 may choose the higher definition. Otherwise
 							 // the setting and marks stay as they are.
 							 if(accountInfo==null||accountInfo.getLevel()!=1){
@@ -50,7 +50,7 @@ class SettingItemClickListener implements reco.frame.tv.view.e {
 								 return;
 							 }
 							 
-						    BaseApplication.playSettings.setDefinition(1);
+						    BaseApplication.playSettings.setPlayDefinition(1);
 						 	imageViewId = R.id.id_definition_standar;
 					 }
 					 

@@ -26,7 +26,7 @@ class TVListHandler extends Handler {
         switch (paramMessage.what){
             case 0:{
                 view.loading = 0;
-                view.adapter.setData(view.items);
+                view.adapter.setItems(view.items);
                 view.setSelectionFromTop(view.lastCount, view.scrollTop);
                 break;
             }
@@ -37,7 +37,7 @@ class TVListHandler extends Handler {
             }
             case 11:{
                 view.loading = 0;
-                view.adapter.setData(view.items);
+                view.adapter.setItems(view.items);
                 view.setSelectionFromTop(view.lastCount, view.scrollTop);
                 break;
             }

@@ -184,6 +184,14 @@ public class VideoGridView extends reco.frame.tv.view.gridview.a_2{
             baseUrl = "http://api.cartoon-tv.example/tv/subjects/view?pageSize="+pageSize+"&page="+page + "&subject_id="+subjectId;
         fetchPage(baseUrl, requestSeq);
     }
+    /**
+     * 清空视频列表，下一次b(subjectId)从第一页加载
+     */
+    public void clearVideos(){
+        videos.clear();
+        this.c_3 = -1;
+        refreshAdapter();
+    }
     public ArrayList getVideoList(){
         return videos;
     }

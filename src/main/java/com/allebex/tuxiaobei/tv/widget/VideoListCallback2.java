@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +66,7 @@ class VideoListCallback2 extends com.a.a.d.a.d {
                                 // With an empty videos array, setItems is never called for this
                                 // page.
                                 if (listArray.length() > 0) {
-                                    List<GoodsDetail> goodsList = new ArrayList<>();
+                                    ArrayList<GoodsDetail> goodsList = new ArrayList<>();
                                     for (int j = 0; j < listArray.length(); j++) {
                                         JSONObject listObject = listArray.getJSONObject(j);
                                         GoodsDetail goodsDetail = new GoodsDetail();

@@ -84,7 +84,7 @@ public class GridVideoAdapter extends BaseAdapter{
 		// Every element of items must be a GoodsDetail, or this cast throws.
 		GoodsDetail pojo = (GoodsDetail) items.get(arg0);
 		
-		CacheManager.getCache(context).displayImage(holder.icon,pojo.getImage(),new ThumbnailLoadListener(this,holder));
+		CacheManager.getCache(context).a(holder.icon,pojo.getImage(),new ThumbnailLoadListener(this,holder));
 		holder.title.setText(pojo.getTitle());
 
 		return arg1;
