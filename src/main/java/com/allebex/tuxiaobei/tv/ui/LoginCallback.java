@@ -44,6 +44,7 @@ class LoginCallback extends com.a.a.d.a.d {
                     //保存用户信息
                     AccountInfo accountInfo = new AccountInfo();
                     accountInfo.setToken(activity.account);
+                    accountInfo.setPhone(activity.account); // the shown name; UserManager keeps a login by it
                     accountInfo.setAvatar(activity.userToken);
                     accountInfo.setUsername(activity.uid);
                     accountInfo.setLevel(activity.tvVip);

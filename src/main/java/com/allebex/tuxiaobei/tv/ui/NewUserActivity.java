@@ -83,6 +83,7 @@ public class NewUserActivity extends BaseActivity {
 		paymentManager = new WxPayRequest(this);
 
 		initView();
+		activityObserver.sendEmptyMessage(5);
 	}
 
 	@Override
@@ -216,6 +217,7 @@ public class NewUserActivity extends BaseActivity {
 		logicOutBtn.setVisibility(View.GONE);
 		phoneTv.setText("");
 		flagIcon.setImageResource(R.drawable.default_avatar);
+		sendBroadcast(new Intent("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER").setPackage(getPackageName()));
 	}
 
 	final void requestLogout() {

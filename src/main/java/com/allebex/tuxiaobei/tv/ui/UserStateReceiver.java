@@ -25,6 +25,7 @@ class UserStateReceiver extends BroadcastReceiver {
 			String expiredAt = intent.getStringExtra("vip_expired_at");
 			AccountInfo info = new AccountInfo();
 			info.setToken(account);
+			info.setPhone(account);
 			info.setAvatar(token);
 			info.setUsername(uid);
 			info.setLevel(vip);

@@ -1,0 +1,192 @@
+package com.allebex.tuxiaobei.tv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.allebex.tuxiaobei.tv.Backend;
+import com.allebex.tuxiaobei.tv.BaseApplication;
+import com.allebex.tuxiaobei.tv.PlaySettings;
+import com.allebex.tuxiaobei.tv.R;
+import com.allebex.tuxiaobei.tv.UserManager;
+import com.allebex.tuxiaobei.tv.model.AccountInfo;
+import com.tencent.android.tpush.XGPushManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Job 10: the user screen (NewUserActivity) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserActivityTest {
+    private String base;
+    private Application app;
+    private String device;
+
+    @Before
+    public void setUp() {
+        base = Backend.start().baseUrl();
+        app = RuntimeEnvironment.getApplication();
+        device = "nu" + System.nanoTime();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        XGPushManager.unregisterPush(app);
+    }
+
+    @Test
+    public void storedUserIsShownWithVipStateOnlyAtLevelOne() {
+        saveUser(0);
+        NewUserActivity a = start();
+        assertEquals("kid01", a.phoneTv.getText().toString());
+        assertEquals(View.VISIBLE, a.logicOutBtn.getVisibility());
+        assertEquals(View.GONE, a.logicNowBtn.getVisibility());
+        assertEquals(View.GONE, a.expireTimeLayout.getVisibility());
+
+        saveUser(1);
+        a = start();
+        assertEquals(View.VISIBLE, a.expireTimeLayout.getVisibility());
+        assertEquals("2030-01-01", a.expireTimeTv.getText().toString());
+    }
+
+    @Test
+    public void qrLoginPollsUntilConfirmedThenSavesAndShowsTheUser() throws Exception {
+        NewUserActivity a = start();
+        WechatLoginDialog d = openQrDialog(a);
+        idleFor(15);
+        waitFor(() -> a.activityObserver.hasMessages(1010)); // not logged in yet: polls again
+        assertTrue(d.dialog.isShowing());
+
+        get("/test/confirm-login?device_id=" + device);
+        idleFor(2);
+        waitFor(() -> !d.dialog.isShowing());
+        assertEquals("小贝", a.phoneTv.getText().toString());
+        AccountInfo saved = new UserManager(app).getUserInfo();
+        assertEquals("小贝", saved.getPhone());
+        assertEquals(0, saved.getLevel()); // a login is no purchase
+    }
+
+    @Test
+    public void pushLoginMessageLogsIn() throws Exception {
+        NewUserActivity a = start();
+        WechatLoginDialog d = openQrDialog(a);
+        push(get("/test/confirm-login?device_id=" + device).getJSONObject("data"));
+        waitFor(() -> !d.dialog.isShowing());
+        assertEquals(View.VISIBLE, a.logicOutBtn.getVisibility());
+        assertEquals("小贝", new UserManager(app).getUserInfo().getPhone());
+    }
+
+    @Test
+    public void logoutAsksTheBackendAndClearsTheUser() throws Exception {
+        saveUser(1);
+        BaseApplication.playSettings = new PlaySettings(app); // the static outlives each test's app
+        BaseApplication.playSettings.setUserLevel(1);
+        get("/test/confirm-login?device_id=" + device);
+        NewUserActivity a = start();
+        a.logicOutBtn.performClick();
+        waitFor(() -> a.logicNowBtn.getVisibility() == View.VISIBLE);
+        assertNull(new UserManager(app).getUserInfo());
+        assertEquals(0, app.getSharedPreferences("setting_tuxiaobei_tv", 0).getInt("user_level", -1));
+        assertNotEquals(0, get("/v2/user-news/verify?device_id=" + device).getInt("code"));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER".equals(i.getAction())));
+    }
+
+    @Test
+    public void priceTilesLoadAndAskForALoginFirst() throws Exception {
+        NewUserActivity a = start();
+        ImageView month = a.findViewById(R.id.id_one_month);
+        ImageView year = a.findViewById(R.id.id_one_year);
+        waitFor(() -> month.getDrawable() != null && year.getDrawable() != null);
+        assertEquals(View.GONE, a.loadingBar.getVisibility());
+        month.performClick();
+        assertEquals(app.getString(R.string.str_login_tip_), ShadowToast.getTextOfLatestToast());
+        assertNull(a.payLoadingBar);
+    }
+
+    @Test
+    public void planOrderShowsItsQrAndOnlyAPaidOrderMakesVip() throws Exception {
+        saveUser(0);
+        NewUserActivity a = start();
+        waitFor(() -> a.pendingCount == 1);
+        a.findViewById(R.id.id_one_month).performClick();
+        a.payLoadingBar.getRootView().findViewById(R.id.id_weixin_pay_tv).performClick();
+        waitFor(() -> a.orderPopup.isShowing() && a.qrCodeImage.getDrawable() != null);
+        assertEquals("VIP月卡", a.productNameTv.getText().toString());
+        String order = a.discountTv.getText().toString();
+
+        a.orderPopup.dismiss(); // closed unpaid
+        assertEquals(app.getString(R.string.str_pay_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.expireTimeLayout.getVisibility());
+
+        JSONObject paid = get("/test/pay?order=" + order).getJSONObject("data");
+        assertNotEquals("0", paid.getString("uuid")); // the order named this device's push token
+        push(paid);
+        waitFor(() -> a.expireTimeLayout.getVisibility() == View.VISIBLE);
+        assertEquals(paid.getString("vip_expired_at"), a.expireTimeTv.getText().toString());
+    }
+
+    private WechatLoginDialog openQrDialog(NewUserActivity a) throws InterruptedException {
+        a.logicNowBtn.performClick();
+        WechatLoginDialog d = a.userHelper;
+        assertTrue(d.dialog.isShowing());
+        waitFor(() -> d.qrImage.getDrawable() != null);
+        return d;
+    }
+
+    private void saveUser(int level) {
+        AccountInfo info = new AccountInfo();
+        info.setUsername("10001");
+        info.setPhone("kid01");
+        info.setLevel(level);
+        info.setEmail("2030-01-01");
+        BaseApplication.getInstance().getUserManager().saveUser(info);
+    }
+
+    private NewUserActivity start() {
+        return Robolectric.buildActivity(NewUserActivity.class).setup().get();
+    }
+
+    private void push(JSONObject content) {
+        app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
+                .putExtra("content", content.toString()));
+    }
+
+    private JSONObject get(String path) throws Exception {
+        try (InputStream in = new URL(base + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+}
