@@ -89,6 +89,7 @@ public class NativePlayerActivityTest {
         assertTrue(vip.isShowing());
         vip.findViewById(R.id.id_cancel).performClick();
         assertTrue(a.videoView.isPlaying());
+        assertTrue(a.handler.hasMessages(1));
         high.performClick();
         vip.findViewById(R.id.id_ensure).performClick();
         assertEquals(NewUserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -14,6 +14,7 @@ class VipDialogCancelListener implements View.OnClickListener{
 	public void onClick(View v) {
 		owner.vipDialog.dismiss();
 		owner.videoView.start();
+		owner.playerActivity.setProgressUpdating(true);
 		owner.showPauseButton();
 	}
 }
