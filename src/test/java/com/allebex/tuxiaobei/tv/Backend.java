@@ -1,6 +1,18 @@
 package com.allebex.tuxiaobei.tv;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import backend.BackendServer;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 /** Test helper: starts the backend stand-in once and points the app at it (api.base). */
 public final class Backend {
@@ -15,5 +27,22 @@ public final class Backend {
         }
         System.setProperty("api.base", server.baseUrl());
         return server;
+    }
+
+    /** GET on the stand-in (e.g. its /test/ controls) and the JSON it answers. */
+    public static JSONObject get(String path) throws Exception {
+        try (InputStream in = new URL(start().baseUrl() + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Idles the main looper, where HTTP answers arrive from worker threads, until cond holds. */
+    public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out");
     }
 }

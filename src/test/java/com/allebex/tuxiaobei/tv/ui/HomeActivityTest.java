@@ -1,6 +1,6 @@
 package com.allebex.tuxiaobei.tv.ui;
 
-import static com.allebex.tuxiaobei.tv.ui.StartupActivityTest.waitFor;
+import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,10 +1,11 @@
 package com.allebex.tuxiaobei.tv.ui;
 
+import static com.allebex.tuxiaobei.tv.Backend.get;
+import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,7 +20,6 @@ import com.allebex.tuxiaobei.tv.R;
 import com.allebex.tuxiaobei.tv.UserManager;
 import com.allebex.tuxiaobei.tv.model.AccountInfo;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,22 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Job 11: the home screen's login check and its VIP flag and icon. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoginTest {
-    private String base;
     private Application app;
     private String device;
 
     @Before
     public void setUp() {
-        base = Backend.start().baseUrl();
+        Backend.start();
         app = RuntimeEnvironment.getApplication();
         device = "hl" + System.nanoTime();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
@@ -95,18 +90,5 @@ public class HomeLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL(base + path).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
 
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 }

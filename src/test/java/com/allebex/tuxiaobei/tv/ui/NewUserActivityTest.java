@@ -1,10 +1,11 @@
 package com.allebex.tuxiaobei.tv.ui;
 
+import static com.allebex.tuxiaobei.tv.Backend.get;
+import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,22 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Job 10: the user screen (NewUserActivity) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserActivityTest {
-    private String base;
     private Application app;
     private String device;
 
     @Before
     public void setUp() {
-        base = Backend.start().baseUrl();
+        Backend.start();
         app = RuntimeEnvironment.getApplication();
         device = "nu" + System.nanoTime();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
@@ -171,22 +167,9 @@ public class NewUserActivityTest {
                 .putExtra("content", content.toString()));
     }
 
-    private JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL(base + path).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
 
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 }

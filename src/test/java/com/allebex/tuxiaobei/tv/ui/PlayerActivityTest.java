@@ -1,5 +1,6 @@
 package com.allebex.tuxiaobei.tv.ui;
 
+import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -85,14 +85,6 @@ public class PlayerActivityTest {
         }
     }
 
-    static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 
     /** Starts the player as the list screens do; the host's part: its surface comes up. */
     static <T extends Activity> T open(Class<T> type, ArrayList<GoodsDetail> list, int position, boolean fromFavorites) {

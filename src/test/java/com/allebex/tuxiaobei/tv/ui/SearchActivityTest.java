@@ -1,7 +1,7 @@
 package com.allebex.tuxiaobei.tv.ui;
 
 import static com.allebex.tuxiaobei.tv.ui.ListScreensTest.assertPlays;
-import static com.allebex.tuxiaobei.tv.ui.ListScreensTest.waitFor;
+import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.allebex.tuxiaobei.tv.update;
 
+import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +44,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 // Job 13: the update check HomeActivity starts, the dialog, the apk download and its install.
 // Only idle() is used: the delayed message 7 (exit 2 s after the install) must never run.
@@ -184,12 +183,4 @@ public class UpdateManagerTest {
         return dialogWith(R.id.id_detail);
     }
 
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
 }
