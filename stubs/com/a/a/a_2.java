@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.a.a.a.a.b;
 import com.a.a.a.a.d;
@@ -52,9 +51,7 @@ public class a_2 {
             }
             final Bitmap result = bitmap;
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (callback == null) {
-                    if (result != null && view instanceof ImageView) ((ImageView) view).setImageBitmap(result);
-                } else if (result != null) {
+                if (result != null) {
                     callback.a(view, url, result, new com.a.a.a.c_2(), b.NETWORK);
                 } else {
                     callback.a(view, url, null);

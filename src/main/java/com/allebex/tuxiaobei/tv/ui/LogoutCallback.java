@@ -25,8 +25,11 @@ class LogoutCallback extends com.a.a.d.a.d {
     }
 
     private void logout() {
-        if (activity instanceof UserActivity) ((UserActivity) activity).logout();
-        else ((NewUserActivity) activity).logout();
+        if (activity instanceof UserActivity) {
+            ((UserActivity) activity).logout();
+        } else {
+            ((NewUserActivity) activity).logout();
+        }
     }
 
     @Override

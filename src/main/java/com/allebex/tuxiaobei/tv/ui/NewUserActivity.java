@@ -128,7 +128,6 @@ public class NewUserActivity extends BaseActivity {
 		setListeners();
 		logicNowBtn.requestFocus();
 		refreshUserInfo();
-		loadingBar.setVisibility(View.VISIBLE);
 		paymentManager.loadPrices(new PriceLoadCallback(this));
 	}
 

@@ -30,12 +30,10 @@ class NewUserHandler extends Handler {
         switch (msg.what) {
             case -3:
                 CommonUtils.showToast(activity.context, R.string.str_load_data_fail);
-                CommonUtils.hideProgress(activity.loadingBar);
                 activity.pendingCount = 2;
                 break;
             case -2:
                 CommonUtils.showToast(activity.context, R.string.str_load_data_fail);
-                CommonUtils.hideProgress(activity.loadingBar);
                 activity.pendingCount = 2;
                 break;
             case 0:
@@ -45,7 +43,6 @@ class NewUserHandler extends Handler {
                 break;
             case 1:
                 activity.pendingCount = 2;
-                CommonUtils.hideProgress(activity.loadingBar);
                 CommonUtils.showToast(activity.context, R.string.str_load_data_fail);
                 break;
             case 3:

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.allebex.tuxiaobei.tv.BaseActivity;
+import com.allebex.tuxiaobei.tv.R;
 
 /**
  * Shows the page named by the user_agreement extra, or the privacy page when it is absent.
@@ -15,8 +16,8 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        setContentView(webView);
+        setContentView(R.layout.fragment_setting_privacy);
+        webView = (WebView) findViewById(R.id.id_webview);
         String url = getIntent().getStringExtra("user_agreement");
         webView.loadUrl(url != null ? url : privacyUrl);
     }

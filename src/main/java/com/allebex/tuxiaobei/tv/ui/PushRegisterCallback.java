@@ -21,12 +21,16 @@ class PushRegisterCallback implements XGIOperateCallback {
 	@Override
 	public void onFail(Object arg0, int arg1, String arg2) {
 		Log.e("fuck", "registerPush onFail=" + arg2);
-		if (activity != null) activity.pushRetryCount++;
+		if (activity != null) {
+			activity.pushRetryCount++;
+		}
 	}
 	
 	@Override
 	public void onSuccess(Object arg0, int arg1) {
 		Log.e("fuck", "registerPush onSuccess=");
-		if (owner != null) owner.pushRegistered = true;
+		if (owner != null) {
+			owner.pushRegistered = true;
+		}
 	}
 }

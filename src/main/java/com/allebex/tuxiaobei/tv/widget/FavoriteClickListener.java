@@ -18,7 +18,7 @@ class FavoriteClickListener implements reco.frame.tv.view.m {
     public void a(View view) {
         Intent intent;
         switch (view.getId()) {
-        // Clicks on the scan-code tile are consumed here so they never reach openGroup in the
+        // Clicks on the scan-code tile are consumed here so they never reach playSubject in the
         // default branch.
         case R.id.id_scan_code:
             break;

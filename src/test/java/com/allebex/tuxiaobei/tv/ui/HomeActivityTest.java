@@ -1,5 +1,6 @@
 package com.allebex.tuxiaobei.tv.ui;
 
+import static com.allebex.tuxiaobei.tv.Backend.get;
 import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,17 +117,11 @@ public class HomeActivityTest {
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(0, play.getIntExtra("currPosition", -1));
-        JSONObject tile = json(base + "/tv/settings?tid=1").getJSONArray("data").getJSONObject(2);
+        JSONObject tile = get("/tv/settings?tid=1").getJSONArray("data").getJSONObject(2);
         assertEquals(tile.getInt("subject_id"), play.getIntExtra("subject_id", -1));
         List<GoodsDetail> list = (List<GoodsDetail>) play.getSerializableExtra("playlist");
         assertEquals(tile.getJSONArray("videos").length(), list.size());
         assertEquals(tile.getJSONArray("videos").getJSONObject(0).getInt("id"), list.get(0).getType());
-    }
-
-    static JSONObject json(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     @Test

@@ -113,7 +113,6 @@ public class NewUserActivityTest {
         ImageView month = a.findViewById(R.id.id_one_month);
         ImageView year = a.findViewById(R.id.id_one_year);
         waitFor(() -> month.getDrawable() != null && year.getDrawable() != null);
-        assertEquals(View.GONE, a.loadingBar.getVisibility());
         month.performClick();
         assertEquals(app.getString(R.string.str_login_tip_), ShadowToast.getTextOfLatestToast());
         assertNull(a.payLoadingBar);

@@ -36,12 +36,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -67,22 +64,20 @@ public class PlayerActivityTest {
 
     /** A page of the catalog, turned into items the way the app's list callbacks do. */
     static ArrayList<GoodsDetail> videos(int count) throws Exception {
-        try (InputStream in = new URL(base + "/tv/videos?pageSize=" + count + "&page=1").openStream()) {
-            JSONArray data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
-            ArrayList<GoodsDetail> list = new ArrayList<>();
-            for (int i = 0; i < data.length(); i++) {
-                JSONObject o = data.getJSONObject(i);
-                GoodsDetail g = new GoodsDetail();
-                g.setType(o.getInt("id"));
-                g.setTitle(o.getString("name"));
-                g.setImage(o.getString("pic"));
-                g.setSubtitle(o.getString("res_url"));
-                g.setBadge(o.getString("hd_url"));
-                g.setRank(o.getInt("tid"));
-                list.add(g);
-            }
-            return list;
+        JSONArray data = Backend.get("/tv/videos?pageSize=" + count + "&page=1").getJSONArray("data");
+        ArrayList<GoodsDetail> list = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject o = data.getJSONObject(i);
+            GoodsDetail g = new GoodsDetail();
+            g.setType(o.getInt("id"));
+            g.setTitle(o.getString("name"));
+            g.setImage(o.getString("pic"));
+            g.setSubtitle(o.getString("res_url"));
+            g.setBadge(o.getString("hd_url"));
+            g.setRank(o.getInt("tid"));
+            list.add(g);
         }
+        return list;
     }
 
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -101,7 +100,7 @@ public class StartupActivityTest {
             links[i].onClick(text);
             Intent intent = shadowOf(startup).getNextStartedActivity();
             PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
-            WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            WebView web = page.findViewById(R.id.id_webview);
             pages[i] = shadowOf(web).getLastLoadedUrl();
         }
         assertTrue(pages[0], pages[0].endsWith("xieyi.htm"));

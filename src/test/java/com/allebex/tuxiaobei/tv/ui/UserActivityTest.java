@@ -1,5 +1,6 @@
 package com.allebex.tuxiaobei.tv.ui;
 
+import static com.allebex.tuxiaobei.tv.Backend.get;
 import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,21 +31,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 
 /** Job 10, the other version of the user screen (UserActivity, DangBei pay), started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
-    private String base;
     private Application app;
     private String device;
 
     @Before
     public void setUp() {
-        base = Backend.start().baseUrl();
+        Backend.start();
         app = RuntimeEnvironment.getApplication();
         device = "ua" + System.nanoTime();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
@@ -61,9 +59,7 @@ public class UserActivityTest {
         a.loginNowButton.performClick();
         WechatLoginDialog d = a.dataCallback.loginDialog;
         waitFor(() -> d.qrImage.getDrawable() != null);
-        try (InputStream in = new URL(base + "/test/confirm-login?device_id=" + device).openStream()) {
-            in.readAllBytes();
-        }
+        get("/test/confirm-login?device_id=" + device);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitFor(() -> !d.dialog.isShowing());
         assertEquals("小贝", a.phoneText.getText().toString());

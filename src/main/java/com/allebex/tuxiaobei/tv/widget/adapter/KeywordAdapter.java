@@ -1,6 +1,7 @@
 package com.allebex.tuxiaobei.tv.widget.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -15,11 +16,11 @@ import java.util.List;
  */
 public class KeywordAdapter extends BaseAdapter {
 
-	private Context context;
+	private LayoutInflater inflater;
 	private List keywords;
 
 	public KeywordAdapter(Context context, List keywords) {
-		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 		this.keywords = keywords;
 	}
 
@@ -42,10 +43,7 @@ public class KeywordAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView title = (TextView) convertView;
 		if (title == null) {
-			title = new TextView(context);
-			title.setId(R.id.tv_title);
-			title.setPadding(20, 10, 20, 10);
-			title.setTextSize(24);
+			title = (TextView) inflater.inflate(R.layout.item_listview_title, null);
 		}
 		title.setText(String.valueOf(keywords.get(position)));
 		return title;

@@ -2,6 +2,7 @@ package com.allebex.tuxiaobei.tv.widget.adapter;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -14,11 +15,11 @@ import com.allebex.tuxiaobei.tv.R;
  */
 public class VideoListAdapter extends BaseAdapter {
 
-	private Context context;
+	private LayoutInflater inflater;
 	private SparseArray titles;
 
 	public VideoListAdapter(Context context, SparseArray titles) {
-		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 		this.titles = titles;
 	}
 
@@ -41,12 +42,9 @@ public class VideoListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextHolder holder;
 		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_listview_title, null);
 			holder = new TextHolder(this);
-			holder.title = new TextView(context);
-			holder.title.setId(R.id.tv_title);
-			holder.title.setPadding(20, 20, 20, 20);
-			holder.title.setTextSize(24);
-			convertView = holder.title;
+			holder.title = (TextView) convertView.findViewById(R.id.tv_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (TextHolder) convertView.getTag();
