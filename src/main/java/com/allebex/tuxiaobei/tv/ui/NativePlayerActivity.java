@@ -18,6 +18,7 @@ import com.allebex.tuxiaobei.tv.db.DatabaseManager;
 import com.allebex.tuxiaobei.tv.model.GoodsDetail;
 import com.allebex.tuxiaobei.tv.util.CommonUtils;
 import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
+import com.allebex.tuxiaobei.tv.widget.TVListView;
 import com.allebex.tuxiaobei.tv.widget.adapter.PlayerListAdapter;
 import com.allebex.tuxiaobei.tv.widget.video.PlayMode;
 import com.allebex.tuxiaobei.tv.widget.video.PlayerControlView;
@@ -198,6 +199,9 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
         }
         handler = new NativePlayerHandler(this);
         initData();
+        if (getIntent().hasExtra("subject_id")) {
+            ((TVListView) listView).setTopicType(getIntent().getIntExtra("subject_id", 0));
+        }
         // Message 4 needs the list's height: it builds the list, then plays currentPosition.
         listView.post(new DelayedMessageTask(this));
     }

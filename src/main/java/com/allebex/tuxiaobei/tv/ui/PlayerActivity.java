@@ -25,6 +25,7 @@ import com.allebex.tuxiaobei.tv.R;
 import com.allebex.tuxiaobei.tv.db.DatabaseManager;
 import com.allebex.tuxiaobei.tv.model.GoodsDetail;
 import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
+import com.allebex.tuxiaobei.tv.widget.TVListView;
 import com.allebex.tuxiaobei.tv.widget.adapter.PlayerListAdapter;
 import com.allebex.tuxiaobei.tv.widget.video.OnNetworkListener;
 import com.allebex.tuxiaobei.tv.widget.video.PlayMode;
@@ -330,6 +331,9 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         uiHandler = new PlayerHandler(this);
         playerHandler = new PlayerHandler2(this, Looper.getMainLooper());
         initData();
+        if (getIntent().hasExtra("subject_id")) {
+            ((TVListView) episodeList).setTopicType(getIntent().getIntExtra("subject_id", 0));
+        }
         episodeList.post(new DelayedMessageRunnable(this));
         playAt(this, currentIndex);
     }

@@ -42,6 +42,7 @@ public class NativePlayerActivityTest {
         NativePlayerActivity a = open(list, 1, false);
         awaitPlaying(a.videoView, media(list.get(1), ""));
         assertEquals(View.VISIBLE, a.listView.getChildAt(1).findViewById(R.id.fItemIcon).getVisibility());
+        seekRight(a, a.findViewById(R.id.id_play_pause_btn));
         assertTrue(DatabaseManager.getInstance(a).exists("history_play", list.get(1).getType()));
     }
 

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.a.a.d.h;
 import com.allebex.tuxiaobei.tv.Backend;
@@ -35,10 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -64,7 +68,10 @@ public class PlayerActivityTest {
 
     /** A page of the catalog, turned into items the way the app's list callbacks do. */
     static ArrayList<GoodsDetail> videos(int count) throws Exception {
-        JSONArray data = Backend.get("/tv/videos?pageSize=" + count + "&page=1").getJSONArray("data");
+        return items(Backend.get("/tv/videos?pageSize=" + count + "&page=1").getJSONArray("data"));
+    }
+
+    static ArrayList<GoodsDetail> items(JSONArray data) throws Exception {
         ArrayList<GoodsDetail> list = new ArrayList<>();
         for (int i = 0; i < data.length(); i++) {
             JSONObject o = data.getJSONObject(i);
@@ -85,6 +92,10 @@ public class PlayerActivityTest {
     static <T extends Activity> T open(Class<T> type, ArrayList<GoodsDetail> list, int position, boolean fromFavorites) {
         Intent intent = new Intent().putExtra("playlist", list).putExtra("currPosition", position);
         if (fromFavorites) intent.putExtra("favorites_activity", true);
+        return open(type, intent);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(a.findViewById(R.id.id_video_view))).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) cb.surfaceCreated(holder);
@@ -107,6 +118,19 @@ public class PlayerActivityTest {
     static void toEnd(VideoView v) {
         v.seekTo(59800);
         idle(400);
+    }
+
+    /** The remote moves up from control to the progress bar, which shows its hint; DPAD right there seeks. */
+    static int seekRight(Activity a, View control) {
+        SeekBar bar = a.findViewById(R.id.id_seekbar);
+        assertTrue(bar.getHeight() > 0);
+        assertSame(bar, control.focusSearch(View.FOCUS_UP));
+        bar.requestFocus();
+        assertEquals(a.getString(R.string.str_forward_back), ShadowToast.getTextOfLatestToast());
+        int at = bar.getProgress();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(at + 3000, player.getPendingSeek());
+        return at;
     }
 
     static void awaitPlaying(VideoView v, String url) throws InterruptedException {
@@ -177,9 +201,7 @@ public class PlayerActivityTest {
         assertEquals(View.VISIBLE, a.playIconView.getVisibility());
         a.playPauseButton.performClick();
         assertTrue(a.videoView.isPlaying());
-        int at = a.progressBar.getProgress();
-        a.progressBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(at + 3000, player.getPendingSeek());
+        int at = seekRight(a, a.playPauseButton);
         a.findViewById(R.id.id_rewind).performClick();
         assertEquals(at + 2980, player.getPendingSeek());
 
@@ -212,6 +234,32 @@ public class PlayerActivityTest {
         a.episodeList.performItemClick(a.episodeList.getChildAt(1), 1, 1);
         awaitPlaying(a.videoView, media(list.get(1), ""));
         assertEquals(1, a.currentIndex);
+    }
+
+    /** A home tile hands the player its subject's first page; DPAD down on the last row brings the next. */
+    @Test
+    public void episodeListBringsTheSubjectsNextPageWhichPlays() throws Exception {
+        JSONObject tile = Backend.get("/tv/settings?tid=1").getJSONArray("data").getJSONObject(0);
+        JSONArray next = Backend.get("/tv/subjects/view?pageSize=10&page=2&subject_id=" + tile.getInt("subject_id"))
+                .getJSONArray("data");
+        for (Class<? extends Activity> type : List.of(PlayerActivity.class, NativePlayerActivity.class)) {
+            ArrayList<GoodsDetail> list = items(tile.getJSONArray("videos"));
+            Activity a = open(type, new Intent().putExtra("playlist", list).putExtra("currPosition", 0)
+                    .putExtra("subject_id", tile.getInt("subject_id")));
+            VideoView v = a.findViewById(R.id.id_video_view);
+            ListView rows = a.findViewById(R.id.id_episode_list);
+            awaitPlaying(v, media(list.get(0), ""));
+            assertEquals(10, rows.getCount());
+            rows.requestFocus();
+            for (int i = 0; i < 10; i++) {
+                rows.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            }
+            waitFor(() -> rows.getCount() == 10 + next.length());
+            rows.performItemClick(rows.getChildAt(10 - rows.getFirstVisiblePosition()), 10, 10);
+            awaitPlaying(v, base + "/media/" + next.getJSONObject(0).getInt("id") + ".mp4");
+            a.findViewById(R.id.id_next_btn).performClick();
+            awaitPlaying(v, base + "/media/" + next.getJSONObject(1).getInt("id") + ".mp4");
+        }
     }
 
     @Test
