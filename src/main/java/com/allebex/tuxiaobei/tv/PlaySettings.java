@@ -55,15 +55,15 @@ public class PlaySettings {
                 .commit();
     }
 
+    /**
+     * HD is for level 1 only: any other level puts the definition back to standard.
+     */
     public void setUserLevel(int userLevel) {
-        this.userLevel = userLevel;
-        SharedPreferences sp = context.getSharedPreferences("setting_tuxiaobei_tv", Context.MODE_PRIVATE);
-        sp.edit()
-                .putInt("user_level", this.userLevel)
-                .commit();
+        if (userLevel != 1) {
+            setPlayDefinition(0);
+        }
     }
 
     private int playMode;
     private int playDefinition;
-    private int userLevel;
 }

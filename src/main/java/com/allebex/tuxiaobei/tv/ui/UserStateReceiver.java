@@ -45,8 +45,8 @@ class UserStateReceiver extends BroadcastReceiver {
 			if (info != null) {
 				info.setLevel(vip);
 				info.setEmail(expired);
+				home.app.getUserManager().saveUser(info);
 			}
-			home.app.getUserManager().saveUser(info);
 			CommonUtils.showToast(context, R.string.str_pay_success);
 			home.topTextTip.setVisibility(View.GONE);
 			home.userIcon

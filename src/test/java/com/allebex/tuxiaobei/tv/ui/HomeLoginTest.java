@@ -83,6 +83,10 @@ public class HomeLoginTest {
 
         send(new Intent("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER").putExtra("account", "kid01").putExtra("tv_vip", 1));
         assertEquals(View.VISIBLE, h.vipFlag.getVisibility());
+
+        BaseApplication.getInstance().getUserManager().clearUser(); // logged out on the user screen, then a pay push arrives
+        send(new Intent("com.allebex.tuxiaobei.tv.MSG_PAY").putExtra("tv_vip", 1).putExtra("vip_expired_at", "2030-01-01"));
+        assertNull(new UserManager(app).getUserInfo());
     }
 
     private void send(Intent intent) {

@@ -3,6 +3,7 @@ package com.allebex.tuxiaobei.tv.ui;
 import static com.allebex.tuxiaobei.tv.Backend.get;
 import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,13 +96,15 @@ public class NewUserActivityTest {
     public void logoutAsksTheBackendAndClearsTheUser() throws Exception {
         saveUser(1);
         BaseApplication.playSettings = new PlaySettings(app); // the static outlives each test's app
-        BaseApplication.playSettings.setUserLevel(1);
+        BaseApplication.playSettings.setPlayDefinition(1); // the VIP chose HD
         get("/test/confirm-login?device_id=" + device);
         NewUserActivity a = start();
+        assertTrue(a.expireTimeLayout.isShown());
         a.logicOutBtn.performClick();
         waitFor(() -> a.logicNowBtn.getVisibility() == View.VISIBLE);
         assertNull(new UserManager(app).getUserInfo());
-        assertEquals(0, app.getSharedPreferences("setting_tuxiaobei_tv", 0).getInt("user_level", -1));
+        assertFalse(a.expireTimeLayout.isShown());
+        assertEquals(0, new PlaySettings(app).getPlayDefinition()); // back to standard, stored
         assertNotEquals(0, get("/v2/user-news/verify?device_id=" + device).getInt("code"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER".equals(i.getAction())));
