@@ -212,6 +212,7 @@ public class NewUserActivity extends BaseActivity {
 		isLoggedIn = false;
 		noLogicTv.setVisibility(View.VISIBLE);
 		logicSuccessLayout.setVisibility(View.GONE);
+		expireTimeLayout.setVisibility(View.GONE);
 		logicNowBtn.setVisibility(View.VISIBLE);
 		logicOutBtn.setVisibility(View.GONE);
 		phoneTv.setText("");

@@ -279,6 +279,7 @@ public class UserActivity extends BaseActivity {
 		isVip = false;
 		noLoginTip.setVisibility(View.VISIBLE);
 		loginSuccessLayout.setVisibility(View.GONE);
+		expireTimeLayout.setVisibility(View.GONE);
 		loginNowButton.setVisibility(View.VISIBLE);
 		logoutButton.setVisibility(View.GONE);
 		phoneText.setText("");

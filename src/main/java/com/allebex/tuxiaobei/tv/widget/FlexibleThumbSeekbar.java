@@ -71,9 +71,9 @@ public class FlexibleThumbSeekbar extends SeekBar {
 				selectedThumb);
 
 		stateListDrawable.addState(new int[] { android.R.attr.state_focused },
-				normalDrawable);
+				selectDrawable);
 		stateListDrawable.addState(
-				new int[] { -android.R.attr.state_focused }, selectDrawable);
+				new int[] { -android.R.attr.state_focused }, normalDrawable);
 
 		return stateListDrawable;
 	}

@@ -108,6 +108,12 @@ public class NewUserActivityTest {
         assertNotEquals(0, get("/v2/user-news/verify?device_id=" + device).getInt("code"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER".equals(i.getAction())));
+
+        WechatLoginDialog d = openQrDialog(a); // a level-0 login on the same screen
+        push(get("/test/confirm-login?device_id=" + device).getJSONObject("data"));
+        waitFor(() -> !d.dialog.isShowing());
+        assertEquals(View.VISIBLE, a.logicOutBtn.getVisibility());
+        assertFalse(a.expireTimeLayout.isShown());
     }
 
     @Test

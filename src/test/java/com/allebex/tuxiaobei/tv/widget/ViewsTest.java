@@ -101,16 +101,20 @@ public class ViewsTest {
 
     @Test
     public void seekbarThumbTakesTheLayoutsPicturesAndSize() {
-        FlexibleThumbSeekbar bar = LayoutInflater.from(activity).inflate(R.layout.activity_player, null)
-                .findViewById(R.id.id_seekbar);
-        Drawable thumb = bar.getThumb();
-        int px = Math.round(24 * activity.getResources().getDisplayMetrics().density);
-        thumb.setState(new int[]{android.R.attr.state_focused});
-        BitmapDrawable focused = (BitmapDrawable) thumb.getCurrent();
-        thumb.setState(new int[0]);
-        BitmapDrawable normal = (BitmapDrawable) thumb.getCurrent();
-        assertNotSame(focused, normal);
-        assertEquals(px, focused.getBitmap().getWidth());
-        assertEquals(px, normal.getBitmap().getHeight());
+        for (int layout : new int[]{R.layout.activity_player, R.layout.activity_native_player}) {
+            FlexibleThumbSeekbar bar = LayoutInflater.from(activity).inflate(layout, null)
+                    .findViewById(R.id.id_seekbar);
+            Drawable thumb = bar.getThumb();
+            int px = Math.round(24 * activity.getResources().getDisplayMetrics().density);
+            thumb.setState(new int[]{android.R.attr.state_focused});
+            BitmapDrawable focused = (BitmapDrawable) thumb.getCurrent();
+            thumb.setState(new int[0]);
+            BitmapDrawable normal = (BitmapDrawable) thumb.getCurrent();
+            assertEquals(px, focused.getBitmap().getWidth());
+            assertEquals(px, normal.getBitmap().getHeight());
+            // the legacy canvas notes in each thumb which picture was drawn into it
+            assertTrue(shadowOf(focused.getBitmap()).getDescription().contains("drawable/seek_thumb_focused"));
+            assertTrue(shadowOf(normal.getBitmap()).getDescription().contains("drawable/seek_thumb_normal"));
+        }
     }
 }
