@@ -15,8 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Application entry point. Setup in onCreate runs only in the main process, so getInstance()
- * returns null in any other process.
+ * Application entry point. Setup in onCreate runs only in the main process (or when the running
+ * process isn't listed), so getInstance() returns null in any other process.
  */
 public class BaseApplication extends Application {
 
@@ -96,8 +96,9 @@ public class BaseApplication extends Application {
 	
 		Log.e("fuc", "BaseApplication onCreate");
 		
-		// The main process is named after the package; other processes skip all setup below.
-		if (getProcessName(this).equals(getPackageName())) {
+		// The main process is named after the package; other listed processes skip all setup below.
+		String processName = getProcessName(this);
+		if (processName == null || processName.equals(getPackageName())) {
 			loadChannel();
 			Log.e("fuck", "QUDAO==" + channel);
 		AppInitializer.getInstance().init(getApplicationContext());

@@ -13,10 +13,12 @@ import com.allebex.tuxiaobei.tv.util.FormatUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -75,6 +77,7 @@ class DownloadTask extends AsyncTask<String, Integer, File>
 		File retFile = null;
 		String path = params[0];
 		HttpClient client = new DefaultHttpClient();
+		FileOutputStream fos = null;
 		try
 		{
 			HttpGet get = new HttpGet(path);
@@ -82,8 +85,7 @@ class DownloadTask extends AsyncTask<String, Integer, File>
 			HttpEntity entity = response.getEntity();
 			long length = entity.getContentLength();
 			InputStream is = entity.getContent();
-			FileOutputStream fos = null;
-			if (length < 0)
+			if (length < 0 || response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 			{
 				Message msg = new Message();
 				msg.what = 3;
@@ -124,14 +126,30 @@ class DownloadTask extends AsyncTask<String, Integer, File>
 			e.printStackTrace();
 			retFile = null;
 		}
+		finally
+		{
+			// 释放连接，同时关闭响应流；出错时也关闭文件
+			client.getConnectionManager().shutdown();
+			try
+			{
+				if (fos != null)
+				{
+					fos.close();
+				}
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 		return retFile;
 	}
 
 	protected void onDownloaded(File file)
 	{
+		progressDialog.dismiss();
 		if ((file != null) && file.exists())
 		{
-			progressDialog.dismiss();
 			// 安装apk文件
 			if (!manager.cancelled)
 			{//用户没有点击取消就去安装

@@ -50,11 +50,11 @@ class UpdateCheckCallback extends com.a.a.d.a.d
 						{
 							if (manager.context.getPackageName().contains("txbtv"))
 							{
-								manager.downloadUrl = "http://res.appvendor.example/tv/dangbeiUpdate/lpWlPTbpskOfxLasRZ4o9mHfg8Ss.apk";
+								manager.downloadUrl = "https://res.appvendor.example/tv/dangbeiUpdate/lpWlPTbpskOfxLasRZ4o9mHfg8Ss.apk";
 							}
 							else
 							{
-								manager.downloadUrl = "http://res.appvendor.example/tv/dangbeiUpdate/lhZuCeSdjHBgZawX-HUw4rVKzFtp.apk";
+								manager.downloadUrl = "https://res.appvendor.example/tv/dangbeiUpdate/lhZuCeSdjHBgZawX-HUw4rVKzFtp.apk";
 							}
 						}
 						//获取文件名

@@ -113,23 +113,23 @@ public class UpdateManager
 		String  mid=BaseApplication.getInstance().channel;
 		if (mid.contains("dangbei"))
 		{
-			url = "http://api.appvendor.example/v2/dangbei/update?platform=dangbei&version=";
+			url = "https://api.appvendor.example/v2/dangbei/update?platform=dangbei&version=";
 		}
 		else if (mid.contains("联想"))
 		{
-			url = "http://api.appvendor.example/v2/lenovo-notify/update?version=";
+			url = "https://api.appvendor.example/v2/lenovo-notify/update?version=";
 		}
 		else if (mid.contains("乐视"))
 		{
-			url = "http://api.appvendor.example/v2/letv-notify/update?version=";
+			url = "https://api.appvendor.example/v2/letv-notify/update?version=";
 		}
 		else if(mid.contains("yunos"))
 		{
-			url="http://api.appvendor.example/v2/dangbei/update?platform=yunos&version=";
+			url="https://api.appvendor.example/v2/dangbei/update?platform=yunos&version=";
 		}
 		else
 		{
-			url = "http://api.appvendor.example/tv/app-updates?version=";
+			url = "https://api.appvendor.example/tv/app-updates?version=";
 		}
 
 		url += currentVersion;

@@ -4,7 +4,9 @@ import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,18 @@ public class StartupActivityTest {
         }
         assertTrue(pages[0], pages[0].endsWith("xieyi.htm"));
         assertTrue(pages[1], pages[1].endsWith("privacy.html"));
+    }
+
+    /** A main process missing from the running-process list still sets the app up. */
+    @Test
+    public void unlistedProcessStillSetsTheAppUp() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        BaseApplication.playSettings = null;
+        app.onCreate();
+        assertNotNull(BaseApplication.playSettings);
+        start();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

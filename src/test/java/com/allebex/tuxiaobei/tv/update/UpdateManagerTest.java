@@ -162,6 +162,15 @@ public class UpdateManagerTest {
         new UpdateManager(home, true).checkUpdate();
         awaitUpdateDialog().findViewById(R.id.id_ok).performClick();
         waitFor(() -> ShadowToast.showedToast("下载文件失败！"));
+        waitFor(() -> !dialogWith(R.id.progress_size).isShowing());
+
+        // an error page is no apk: nothing is saved or installed
+        UpdateManager manager = new UpdateManager(home, true);
+        manager.saveDir = StorageUtil.getSaveDir(home);
+        manager.fileName = "gone.apk";
+        new DownloadTask(manager).execute(server.baseUrl() + "/apk/gone");
+        waitFor(() -> !dialogWith(R.id.progress_size).isShowing());
+        assertFalse(new File(manager.saveDir, "gone.apk").exists());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertNull(shadowOf(home).getLastRequestedPermission());
     }
