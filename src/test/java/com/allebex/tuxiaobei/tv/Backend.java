@@ -3,6 +3,7 @@ package com.allebex.tuxiaobei.tv;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -10,6 +11,8 @@ import backend.BackendServer;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -33,6 +36,16 @@ public final class Backend {
     public static JSONObject get(String path) throws Exception {
         try (InputStream in = new URL(start().baseUrl() + path).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Does to a handler what the collector does once its weakly held screen or view is gone. */
+    public static void collect(Handler handler) throws Exception {
+        for (Field f : handler.getClass().getDeclaredFields()) {
+            if (f.getType() == WeakReference.class) {
+                f.setAccessible(true);
+                ((WeakReference<?>) f.get(handler)).clear();
+            }
         }
     }
 

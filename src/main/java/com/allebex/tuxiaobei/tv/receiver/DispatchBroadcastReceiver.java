@@ -11,7 +11,7 @@ public class DispatchBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("")) {
+        if (intent.getAction().equals("") && handler != null) {
             Message msg =  Message.obtain();
             msg.what = 1;
             handler.sendMessage(msg);

@@ -25,6 +25,9 @@ class BrandHandler extends Handler {
         super.handleMessage(msg);
 
         BrandActivity activity = (BrandActivity) activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 CommonUtils.hideLoading(activity.loadingBar);

@@ -26,6 +26,9 @@ class DataCallback extends Handler implements LoginCallback2 {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         UserActivity activity = (UserActivity) activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 CommonUtils.hideProgress(activity.loadingBar);

@@ -21,6 +21,9 @@ class HistoryPlayHandler extends Handler {
 		// 接受消息并且去更新UI线程上的控件内容  
 		super.handleMessage(msg);
 		HistoryPlayActivity activity = (HistoryPlayActivity)activityRef.get();
+		if (activity == null) {
+			return;
+		}
 
 		switch (msg.what) {
 		case 1:

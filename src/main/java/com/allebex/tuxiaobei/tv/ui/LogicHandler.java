@@ -25,6 +25,9 @@ class LogicHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         LogicActivity activity = (LogicActivity) activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 CommonUtils.dismissLoading(activity.loadingBar);

@@ -39,12 +39,17 @@ class LoginVerifyCallback extends com.a.a.d.a.d {
 						info.setPhone(nickName);
 						Log.e("fuck", "loginVerify登录成功");
 						callback.onVerified(true, info);
+					} else {
+						callback.onVerified(false, null);
 					}
 				} else {
 					callback.onVerified(false, null);
 				}
 			} catch (JSONException e) {
+				callback.onVerified(false, null);
 			}
+		} else {
+			callback.onVerified(false, null);
 		}
 	}
 }

@@ -25,6 +25,9 @@ class NewUserHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         NewUserActivity activity = (NewUserActivity) activityRef.get();
+        if (activity == null) {
+            return;
+        }
         // pendingCount becomes 1 after message 0 (data loaded) and 2 after -3, -2 or 1 (load
         // failed). PayOptionClickListener acts only on 1.
         switch (msg.what) {

@@ -54,8 +54,7 @@ class PlayUrlCallback extends com.a.a.d.a.d {
         // Same staleness rule as the other overload: a reply for any older sequence is dropped.
         if (requestId == activity.playSequence) {
             String response = (String) responseInfo.a;
-            // An empty body sets no URL and posts no message, so nothing starts playback for this
-            // request.
+            // An empty body falls back the same way as a failed request.
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject jo = new JSONObject(response);
@@ -93,6 +92,8 @@ class PlayUrlCallback extends com.a.a.d.a.d {
                         activity.handler.sendMessageDelayed(msg, 10000L);
                     }
                 }
+            } else {
+                a(null, null);
             }
         }
 

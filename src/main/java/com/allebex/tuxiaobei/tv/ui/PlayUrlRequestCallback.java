@@ -36,7 +36,7 @@ class PlayUrlRequestCallback extends com.a.a.d.a.d {
             return;
         }
 
-        // An empty body sends no 1002 message, so playback is not started.
+        // An empty body falls back the same way as a failed request.
         String body = (String) response.a;
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -55,6 +55,8 @@ class PlayUrlRequestCallback extends com.a.a.d.a.d {
                 // Sent on every parsed path, including JSON errors.
                 activity.uiHandler.sendEmptyMessage(1002);
             }
+        } else {
+            a(null, null);
         }
     }
 }

@@ -22,9 +22,10 @@ class PlayerHandler2 extends Handler {
         switch (msg.what) {
             case 0:
                 // If the player isn't idle, this looper's thread blocks on completionLock until
-                // another thread notifies it.
-                if (activity.playerState != PlayerState.PLAYER_IDLE) {
-                    synchronized (activity.completionLock) {
+                // another thread notifies it. The state is read under the lock, so a notify that
+                // sets IDLE can't slip in between the check and the wait.
+                synchronized (activity.completionLock) {
+                    if (activity.playerState != PlayerState.PLAYER_IDLE) {
                         try {
                             activity.completionLock.wait();
                             Log.v("PlayerActivity", "wait player status to idle");

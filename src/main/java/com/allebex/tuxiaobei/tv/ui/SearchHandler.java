@@ -25,6 +25,9 @@ class SearchHandler extends Handler {
         super.handleMessage(msg);
 
         SearchActivity activity = (SearchActivity) activityRef.get();
+        if (activity == null) {
+            return;
+        }
 
         switch (msg.what) {
             // Codes match HotSearchCallback: 0 rebuilds the adapter from keywords, 1 and -3 show

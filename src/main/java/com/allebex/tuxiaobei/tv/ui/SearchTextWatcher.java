@@ -33,10 +33,11 @@ class SearchTextWatcher implements TextWatcher {
 
         if (queryBuilder.length() > 0) {
             activity.gridAdapter.cancelPending();
-            // Only the first single quote gets a backslash, so it's becomes it\'s.
+            // Every single quote gets a backslash, so it's becomes it\'s.
             int quoteIndex = queryBuilder.indexOf("'");
-            if (quoteIndex != -1) {
+            while (quoteIndex != -1) {
                 queryBuilder.insert(quoteIndex, "\\");
+                quoteIndex = queryBuilder.indexOf("'", quoteIndex + 2);
             }
             activity.gridAdapter.loadVideos(202, queryBuilder.toString());
         }

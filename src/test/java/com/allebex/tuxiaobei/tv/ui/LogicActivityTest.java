@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Message;
 
 import com.allebex.tuxiaobei.tv.Backend;
 import com.allebex.tuxiaobei.tv.R;
@@ -68,6 +69,9 @@ public class LogicActivityTest {
         app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").putExtra("content", push.toString()));
         waitFor(a::isFinishing);
         assertEquals("10001", loginBroadcast().getStringExtra("uid"));
+
+        Backend.collect(a.loginHandler); // a message queued when the screen is gone is dropped
+        a.loginHandler.handleMessage(Message.obtain(null, 2));
     }
 
     private Intent loginBroadcast() {

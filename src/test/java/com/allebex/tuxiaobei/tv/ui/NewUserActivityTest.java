@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,6 +81,9 @@ public class NewUserActivityTest {
         AccountInfo saved = new UserManager(app).getUserInfo();
         assertEquals("小贝", saved.getPhone());
         assertEquals(0, saved.getLevel()); // a login is no purchase
+
+        Backend.collect(a.activityObserver); // a poll queued when the screen is gone is dropped
+        a.activityObserver.handleMessage(Message.obtain(null, 1010));
     }
 
     @Test
