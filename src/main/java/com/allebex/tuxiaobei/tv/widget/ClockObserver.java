@@ -15,7 +15,7 @@ class ClockObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        // Any change to the observed content resets the clock to its default format.
+        // Any change to the observed settings picks the format for the 12/24-hour setting again.
         clock.useDefaultFormat();
     }
 }

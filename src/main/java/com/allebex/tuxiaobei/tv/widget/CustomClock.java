@@ -36,7 +36,7 @@ public class CustomClock extends DigitalClock {
     }
 
     final void useDefaultFormat(){  
-        format = "k:mm";
+        format = get24HourMode() ? "k:mm" : "h:mm aa";
     }
 
     private void init(Context context) {
@@ -46,8 +46,6 @@ public class CustomClock extends DigitalClock {
 		}
 
 		observer = new ClockObserver(this);
-		getContext().getContentResolver().registerContentObserver(
-				Settings.System.CONTENT_URI, true, observer);
 
 		useDefaultFormat();
 	}
@@ -60,6 +58,8 @@ public class CustomClock extends DigitalClock {
     protected void onAttachedToWindow() {  
         detached = false;
         super.onAttachedToWindow();  
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, observer);
         handler = new Handler();  
 		ticker = new ClockTicker(this);
 		ticker.run();
@@ -68,6 +68,7 @@ public class CustomClock extends DigitalClock {
     @Override
     protected void onDetachedFromWindow() {  
         super.onDetachedFromWindow();  
+        getContext().getContentResolver().unregisterContentObserver(observer);
         detached = true;
     }
 }

@@ -101,7 +101,7 @@ public class ShapedImageView extends ImageView {
                 default:
                     break;
             }
-            if (null == shape) {
+            if (null == shape || shapeType == 2) { // a circle's radius follows the size
                 float[] radiuses = new float[8]; // top-left, top-right, bottom-right, bottom-left
                 Arrays.fill(radiuses, radius);
                 shape = new RoundRectShape(radiuses, null, null);

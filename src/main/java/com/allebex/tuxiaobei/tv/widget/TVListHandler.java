@@ -23,6 +23,9 @@ class TVListHandler extends Handler {
     {
         super.handleMessage(paramMessage);
         TVListView view = (TVListView)viewRef.get();
+        if (view == null) {
+            return;
+        }
         switch (paramMessage.what){
             case 0:{
                 view.loading = 0;

@@ -35,6 +35,7 @@ public class TVListView extends ListView {
 
 	public TVListView(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public TVListView(Context context, AttributeSet attrs) {
@@ -84,7 +85,7 @@ public class TVListView extends ListView {
 
 	public boolean tryLoadMore(int visibleItemCount, int currentItemCount) {
 		boolean bool = true;
-		if ((currentItemCount + 1 == ((PlayerListAdapter)getAdapter()).getCount()) && (this.loading == 0) && (this.hasMore)) {
+		if ((currentItemCount + 1 == ((PlayerListAdapter)getAdapter()).getCount()) && (this.loading == 0) && (this.hasMore) && (this.topicType != -101)) {
 			if (this.adapter == null) {
 				this.adapter = ((PlayerListAdapter)getAdapter());
 			}

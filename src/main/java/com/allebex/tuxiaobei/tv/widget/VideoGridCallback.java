@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Parses one page for VideoGridView. requestIndex is the requestSeq value when the request was
  * sent.
@@ -26,6 +28,9 @@ class VideoGridCallback extends com.a.a.d.a.d {
 
     @Override
     public void a(com.a.a.c.b error, String msg) {
+        // A newer request has started since this one was sent, so this failure is dropped.
+        if(requestIndex < gridView.requestSeq)
+            return;
         gridView.page--; //回到前一页
         // Message 1 hides the loading bar and shows the failure toast.
         gridView.handler.sendEmptyMessage(1);
@@ -58,13 +63,14 @@ class VideoGridCallback extends com.a.a.d.a.d {
                 // A short page means no further pages, so b is set to false.
                 if(jArray.length() < gridView.pageSize)
                     gridView.b = false;
+                ArrayList<GoodsDetail> items = new ArrayList<GoodsDetail>();
                 for(int i=0; i<jArray.length(); i++){
                     JSONObject jobj = jArray.getJSONObject(i);
                     GoodsDetail info = new GoodsDetail();
                     // JSON fields are stored in GoodsDetail setters with other names (id→type,
                     // tid→rank, play_num→duration and so on). Readers of the list must use the
-                    // same mapping. A missing key throws, and the page counts as failed, but items
-                    // already added from it stay in videos.
+                    // same mapping. A missing key throws, and the page counts as failed; none of
+                    // its items reach videos.
                     info.setType(jobj.getInt("id"));
                     info.setTitle(jobj.getString("name").trim());
                     info.setImage(jobj.getString("pic").trim());
@@ -76,8 +82,9 @@ class VideoGridCallback extends com.a.a.d.a.d {
                     info.setDuration(jobj.getInt("play_num"));
                     info.setCount(jobj.getInt("like_num"));
                     info.setRank(jobj.getInt("tid")); //视频分类
-                    gridView.videos.add(info);
+                    items.add(info);
                 }
+                gridView.videos.addAll(items);
                 // Message 0 creates the adapter on first data, otherwise it refreshes it.
                 gridView.handler.sendEmptyMessage(0);
             }else{

@@ -30,6 +30,9 @@ class VideoGridHandler extends Handler {
     {
         super.handleMessage(paramMessage);
         VideoGridView gridView = (VideoGridView)gridRef.get();
+        if (gridView == null) {
+            return;
+        }
         switch (paramMessage.what){
             case 0:{
                 Log.e("fuck", "call "+"成功");

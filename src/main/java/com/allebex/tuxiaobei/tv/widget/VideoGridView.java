@@ -68,6 +68,7 @@ public class VideoGridView extends reco.frame.tv.view.gridview.a_2{
         CommonUtils.showLoading(loadingBar);
         if(!CommonUtils.isNetworkAvailable(context)){
             CommonUtils.showToast(context, R.string.str_network_error);
+            CommonUtils.hideLoading(loadingBar);
             // Undoes the caller's page increment, so the next attempt asks for the same page.
             page--;
             return ;

@@ -4,7 +4,9 @@ import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -69,6 +71,12 @@ public class ListScreensTest {
 
         shadowOf(a.gridView).performItemClick(41);
         assertPlays(shadowOf(a).getNextStartedActivity(), videos, 41);
+
+        // Without a network the next page is not asked for and the loading bar goes again.
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.gridView.a();
+        assertEquals(a.getString(R.string.str_network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.id_loading_bar).getVisibility());
     }
 
     @Test

@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.text.format.DateFormat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.allebex.tuxiaobei.tv.Backend;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,11 +96,25 @@ public class ViewsTest {
     }
 
     @Test
+    public void gridDropsMessagesOnceCollected() throws Exception {
+        VideoGridView grid = new VideoGridView(activity);
+        Backend.collect(grid.handler);
+        grid.handler.handleMessage(Message.obtain(null, 1));
+    }
+
+    @Test
     public void clockShowsTheTimeAndKeepsItsFormatWhileTicking() {
+        Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "24");
         CustomClock clock = new CustomClock(activity);
         activity.setContentView(clock);
         idle(2000); // DigitalClock ticks too (its own format), before the clock's ticker each second
         assertEquals(DateFormat.format("k:mm", System.currentTimeMillis()).toString(), clock.getText().toString());
+
+        // the settings observer lives only while the clock is shown
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        assertFalse(resolver.getContentObservers(Settings.System.CONTENT_URI).isEmpty());
+        activity.setContentView(new View(activity));
+        assertTrue(resolver.getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     @Test

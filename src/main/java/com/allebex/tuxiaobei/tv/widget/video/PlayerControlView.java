@@ -208,12 +208,13 @@ public class PlayerControlView extends FrameLayout {
 	 */
 	public void showPlayButton() {
 		playPauseButton.setImageResource(R.drawable.play_btn_style);
-		coverView.setVisibility(View.VISIBLE);
 		coverView.setImageResource(R.drawable.player_player_bt);
 		if( fadeInAnimation != null ){
 			fadeInAnimation.cancel();
 			fadeOutAnimation.cancel();
 		}
+		// Shown after the cancel: a cancelled fade-out ends by hiding the cover.
+		coverView.setVisibility(View.VISIBLE);
 		coverView.startAnimation(fadeInAnimation);
 	}
 	
