@@ -29,17 +29,17 @@ public class UserManager {
 		}
 		prefs = context.getSharedPreferences("userconfig_tv",
 				Context.MODE_PRIVATE);
-		String phone = prefs.getString("nickname", "");
-		if (phone == null || "".equals(phone)) {
+		String nickname = prefs.getString("nickname", "");
+		if (nickname == null || "".equals(nickname)) {
 			return;
 		}
 		userInfo = new AccountInfo();
-		userInfo.setToken(prefs.getString("account", ""));
-		userInfo.setAvatar(prefs.getString("user_token", ""));
-		userInfo.setUsername(prefs.getString("uid", ""));
-		userInfo.setEmail(prefs.getString("vip_expired_at", ""));
-		userInfo.setPhone(phone);
-		userInfo.setRegion(prefs.getString("avatar", ""));
+		userInfo.setAccount(prefs.getString("account", ""));
+		userInfo.setUserToken(prefs.getString("user_token", ""));
+		userInfo.setUid(prefs.getString("uid", ""));
+		userInfo.setVipExpiredAt(prefs.getString("vip_expired_at", ""));
+		userInfo.setNickname(nickname);
+		userInfo.setAvatarUrl(prefs.getString("avatar", ""));
 		userInfo.setLevel(prefs.getInt("tv_vip", 0));
 	}
 
@@ -48,12 +48,12 @@ public class UserManager {
 				Context.MODE_PRIVATE);
 		// commit() writes synchronously, so the data is on disk before the in-memory copy is
 		// replaced.
-		prefs.edit().putString("account", userInfo.getToken())
-				.putString("user_token", userInfo.getAvatar())
-				.putString("uid", userInfo.getUsername())
-				.putString("vip_expired_at", userInfo.getEmail())
-				.putString("nickname", userInfo.getPhone())
-				.putString("avatar", userInfo.getRegion())
+		prefs.edit().putString("account", userInfo.getAccount())
+				.putString("user_token", userInfo.getUserToken())
+				.putString("uid", userInfo.getUid())
+				.putString("vip_expired_at", userInfo.getVipExpiredAt())
+				.putString("nickname", userInfo.getNickname())
+				.putString("avatar", userInfo.getAvatarUrl())
 				.putInt("tv_vip", userInfo.getLevel()).commit();
 		this.userInfo = userInfo;
 	}

@@ -4,32 +4,32 @@ import java.io.Serializable;
 
 public class AccountInfo implements Serializable
 {
-	private String username;//昵称
-	private String avatar;
-	private String token;
-	private String email;
-	private String phone;
+	private String uid;
+	private String userToken;
+	private String account;
+	private String vipExpiredAt;
+	private String nickname;
 	private int level;
-	private String region;
+	private String avatarUrl;
 
-	public String getUsername()
+	public String getUid()
 	{
-		return username;
+		return uid;
 	}
 
-	public void setUsername(String username)
+	public void setUid(String uid)
 	{
-		this.username = username;
+		this.uid = uid;
 	}
 
-	public String getAvatar()
+	public String getUserToken()
 	{
-		return avatar;
+		return userToken;
 	}
 
-	public void setAvatar(String avatar)
+	public void setUserToken(String userToken)
 	{
-		this.avatar = avatar;
+		this.userToken = userToken;
 	}
 
 	public int getLevel()
@@ -42,43 +42,43 @@ public class AccountInfo implements Serializable
 		this.level = level;
 	}
 
-	public void setToken(String token)
+	public void setAccount(String account)
 	{
-		this.token = token;
+		this.account = account;
 	}
 
-	public String getToken()
+	public String getAccount()
 	{
-		return token;
+		return account;
 	}
 
-	public void setEmail(String email)
+	public void setVipExpiredAt(String vipExpiredAt)
 	{
-		this.email = email;
+		this.vipExpiredAt = vipExpiredAt;
 	}
 
-	public String getEmail()
+	public String getVipExpiredAt()
 	{
-		return email;
+		return vipExpiredAt;
 	}
 
-	public void setPhone(String phone)
+	public void setNickname(String nickname)
 	{
-		this.phone = phone;
+		this.nickname = nickname;
 	}
 
-	public String getPhone()
+	public String getNickname()
 	{
-		return phone;
+		return nickname;
 	}
 
-	public void setRegion(String region)
+	public void setAvatarUrl(String avatarUrl)
 	{
-		this.region = region;
+		this.avatarUrl = avatarUrl;
 	}
 
-	public String getRegion()
+	public String getAvatarUrl()
 	{
-		return region;
+		return avatarUrl;
 	}
 }

@@ -43,12 +43,12 @@ class LoginCallback extends com.a.a.d.a.d {
                     activity.vipExpiredAt = data.getString("vip_expired_at");
                     //保存用户信息
                     AccountInfo accountInfo = new AccountInfo();
-                    accountInfo.setToken(activity.account);
-                    accountInfo.setPhone(activity.account); // the shown name; UserManager keeps a login by it
-                    accountInfo.setAvatar(activity.userToken);
-                    accountInfo.setUsername(activity.uid);
+                    accountInfo.setAccount(activity.account);
+                    accountInfo.setNickname(activity.account); // the shown name; UserManager keeps a login by it
+                    accountInfo.setUserToken(activity.userToken);
+                    accountInfo.setUid(activity.uid);
                     accountInfo.setLevel(activity.tvVip);
-                    accountInfo.setEmail(activity.vipExpiredAt);
+                    accountInfo.setVipExpiredAt(activity.vipExpiredAt);
                     activity.app.getUserManager().saveUser(accountInfo);
                     activity.loginHandler.sendEmptyMessage(2); // 登录成功
                 } else {

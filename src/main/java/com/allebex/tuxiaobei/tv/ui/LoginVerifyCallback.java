@@ -35,8 +35,8 @@ class LoginVerifyCallback extends com.a.a.d.a.d {
 						final String nickName = userInfo.optString("nickname");
 						final String headIcon = userInfo.optString("avatar");
 						AccountInfo info = new AccountInfo();
-						info.setRegion(headIcon);
-						info.setPhone(nickName);
+						info.setAvatarUrl(headIcon);
+						info.setNickname(nickName);
 						Log.e("fuck", "loginVerify登录成功");
 						callback.onVerified(true, info);
 					} else {

@@ -148,11 +148,11 @@ public class NewUserActivity extends BaseActivity {
 			logicSuccessLayout.setVisibility(View.VISIBLE);
 			logicNowBtn.setVisibility(View.GONE);
 			logicOutBtn.setVisibility(View.VISIBLE);
-			phoneTv.setText(info.getPhone());
+			phoneTv.setText(info.getNickname());
 			logicTipTv.setVisibility(View.GONE);
 			if (info.getLevel() == 1) {
 				expireTimeLayout.setVisibility(View.VISIBLE);
-				expireTimeTv.setText(info.getEmail());
+				expireTimeTv.setText(info.getVipExpiredAt());
 				flagIcon.setImageResource(R.drawable.vip_avatar);
 			}
 		}
@@ -271,7 +271,7 @@ public class NewUserActivity extends BaseActivity {
 			CommonUtils.showToast(context, R.string.str_network_error);
 		} else {
 			CommonUtils.showView(payLoadingBar);
-			paymentManager.requestOrder(app.getUserManager().getUserInfo().getUsername(), priceId,
+			paymentManager.requestOrder(app.getUserManager().getUserInfo().getUid(), priceId,
 					new PayOrderMessageCallback(this, view));
 		}
 	}

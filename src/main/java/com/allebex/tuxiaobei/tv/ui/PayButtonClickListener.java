@@ -54,7 +54,7 @@ class PayButtonClickListener implements View.OnClickListener {
         }
         // Needs a logged-in user and a selectedIndex set by a plan click. The result comes back as
         // handler message 3 or 4.
-        activity.paymentManager.requestOrder(activity.app.getUserManager().getUserInfo().getUsername(), activity.selectedIndex, new PayOrderCallback(this));
+        activity.paymentManager.requestOrder(activity.app.getUserManager().getUserInfo().getUid(), activity.selectedIndex, new PayOrderCallback(this));
 
     }
 }

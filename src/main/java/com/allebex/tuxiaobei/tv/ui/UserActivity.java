@@ -183,11 +183,11 @@ public class UserActivity extends BaseActivity {
 			loginSuccessLayout.setVisibility(View.VISIBLE);
 			loginNowButton.setVisibility(View.GONE);
 			logoutButton.setVisibility(View.VISIBLE);
-			phoneText.setText(userInfo.getPhone());
+			phoneText.setText(userInfo.getNickname());
 			if (userInfo.getLevel() == 1) {
 				logicTipText.setVisibility(View.GONE);
 				expireTimeLayout.setVisibility(View.VISIBLE);
-				expireTimeText.setText(userInfo.getEmail());	
+				expireTimeText.setText(userInfo.getVipExpiredAt());	
 				vipIcon.setImageResource(R.drawable.vip_avatar);
 			}
 		}
@@ -213,7 +213,7 @@ public class UserActivity extends BaseActivity {
 		String url;
 		com.a.a.d.f params = new com.a.a.d.f();
 		params.a("price_id", productId+"");
-		params.a("uid", app.getUserManager().getUserInfo().getUsername());
+		params.a("uid", app.getUserManager().getUserInfo().getUid());
 		if (isXiaomi) {
 			url = "http://api.service.example/v2/xiaomi-notifies/create";
 			params.a("payment_name", "小米");

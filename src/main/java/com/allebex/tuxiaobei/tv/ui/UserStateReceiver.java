@@ -24,12 +24,12 @@ class UserStateReceiver extends BroadcastReceiver {
 			int vip = intent.getIntExtra("tv_vip", -1);
 			String expiredAt = intent.getStringExtra("vip_expired_at");
 			AccountInfo info = new AccountInfo();
-			info.setToken(account);
-			info.setPhone(account);
-			info.setAvatar(token);
-			info.setUsername(uid);
+			info.setAccount(account);
+			info.setNickname(account);
+			info.setUserToken(token);
+			info.setUid(uid);
 			info.setLevel(vip);
-			info.setEmail(expiredAt);
+			info.setVipExpiredAt(expiredAt);
 			home.app.getUserManager().saveUser(info);
 			CommonUtils.showToast(context, R.string.str_login_success);
 			if (vip == 1) {
@@ -44,7 +44,7 @@ class UserStateReceiver extends BroadcastReceiver {
 			AccountInfo info = home.app.getUserManager().getUserInfo();
 			if (info != null) {
 				info.setLevel(vip);
-				info.setEmail(expired);
+				info.setVipExpiredAt(expired);
 				home.app.getUserManager().saveUser(info);
 			}
 			CommonUtils.showToast(context, R.string.str_pay_success);

@@ -55,13 +55,13 @@ public class HomeLoginTest {
         get("/test/confirm-login?device_id=" + device);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitFor(() -> !d.dialog.isShowing());
-        assertEquals("小贝", new UserManager(app).getUserInfo().getPhone());
+        assertEquals("小贝", new UserManager(app).getUserInfo().getNickname());
     }
 
     @Test
     public void loginPayAndLogoutBroadcastsUpdateTheVipFlagAndIcon() {
         AccountInfo info = new AccountInfo();
-        info.setPhone("kid01");
+        info.setNickname("kid01");
         BaseApplication.getInstance().getUserManager().saveUser(info);
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNull(h.updateHelper); // a local user is not asked to log in
@@ -75,7 +75,7 @@ public class HomeLoginTest {
         assertEquals(R.drawable.user_vip_btn_selector, shadowOf(h.userIcon.getDrawable()).getCreatedFromResId());
         AccountInfo saved = new UserManager(app).getUserInfo();
         assertEquals(1, saved.getLevel());
-        assertEquals("2030-01-01", saved.getEmail());
+        assertEquals("2030-01-01", saved.getVipExpiredAt());
 
         send(new Intent("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER"));
         assertEquals(View.INVISIBLE, h.vipFlag.getVisibility());

@@ -56,8 +56,8 @@ public class LogicActivityTest {
         a.findViewById(R.id.id_login_btn).performClick();
         waitFor(a::isFinishing);
         AccountInfo saved = new UserManager(app).getUserInfo(); // survives a restart
-        assertEquals("10001", saved.getUsername());
-        assertEquals("kid01", saved.getPhone());
+        assertEquals("10001", saved.getUid());
+        assertEquals("kid01", saved.getNickname());
         assertEquals("kid01", loginBroadcast().getStringExtra("account"));
     }
 

@@ -79,7 +79,7 @@ public class NewUserActivityTest {
         waitFor(() -> !d.dialog.isShowing());
         assertEquals("小贝", a.phoneTv.getText().toString());
         AccountInfo saved = new UserManager(app).getUserInfo();
-        assertEquals("小贝", saved.getPhone());
+        assertEquals("小贝", saved.getNickname());
         assertEquals(0, saved.getLevel()); // a login is no purchase
 
         Backend.collect(a.activityObserver); // a poll queued when the screen is gone is dropped
@@ -93,7 +93,7 @@ public class NewUserActivityTest {
         push(get("/test/confirm-login?device_id=" + device).getJSONObject("data"));
         waitFor(() -> !d.dialog.isShowing());
         assertEquals(View.VISIBLE, a.logicOutBtn.getVisibility());
-        assertEquals("小贝", new UserManager(app).getUserInfo().getPhone());
+        assertEquals("小贝", new UserManager(app).getUserInfo().getNickname());
     }
 
     @Test
@@ -163,10 +163,10 @@ public class NewUserActivityTest {
 
     private void saveUser(int level) {
         AccountInfo info = new AccountInfo();
-        info.setUsername("10001");
-        info.setPhone("kid01");
+        info.setUid("10001");
+        info.setNickname("kid01");
         info.setLevel(level);
-        info.setEmail("2030-01-01");
+        info.setVipExpiredAt("2030-01-01");
         BaseApplication.getInstance().getUserManager().saveUser(info);
     }
 

@@ -295,7 +295,7 @@ public class PlayerActivityTest {
         assertEquals(0, a.definition);
 
         AccountInfo vip = new AccountInfo();
-        vip.setPhone("kid01");
+        vip.setNickname("kid01");
         vip.setLevel(1);
         BaseApplication.getInstance().getUserManager().saveUser(vip);
         a.playPauseButton.performClick();

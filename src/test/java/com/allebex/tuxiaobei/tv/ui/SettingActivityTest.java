@@ -72,7 +72,7 @@ public class SettingActivityTest {
         assertEquals(0, new PlaySettings(app).getPlayDefinition());
 
         AccountInfo vip = new AccountInfo();
-        vip.setPhone("kid");
+        vip.setNickname("kid");
         vip.setLevel(1);
         BaseApplication.getInstance().getUserManager().saveUser(vip);
         a.findViewById(R.id.id_definition_hight).performClick();

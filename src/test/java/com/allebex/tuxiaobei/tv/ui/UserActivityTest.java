@@ -73,8 +73,8 @@ public class UserActivityTest {
     @Test
     public void dangbeiOrderUnpaidFailsAndOnlyAPaidOneMakesVip() throws Exception {
         AccountInfo info = new AccountInfo();
-        info.setUsername("10001");
-        info.setPhone("kid01");
+        info.setUid("10001");
+        info.setNickname("kid01");
         BaseApplication.getInstance().getUserManager().saveUser(info);
         UserActivity a = start();
         waitFor(() -> a.networkState == 1);
