@@ -25,17 +25,16 @@ public class SqliteRecordStore implements RecordStore {
 		SQLiteDatabase sql = helper.getWritableDatabase();
 
 		ContentValues initialValues = new ContentValues();
-		// vid comes from getType(), and the other columns likewise come from the getters listed.
 		// queryAll reverses this mapping exactly.
-		initialValues.put("vid", v.getType());
+		initialValues.put("vid", v.getVideoId());
 		initialValues.put("title", v.getTitle());
 		initialValues.put("thumbnail", v.getImage());
-		initialValues.put("videoURL", v.getSubtitle());
-		initialValues.put("local_hight_url", v.getBadge());
-		initialValues.put("type", v.getRank());
+		initialValues.put("videoURL", v.getVideoUrl());
+		initialValues.put("local_hight_url", v.getHdUrl());
+		initialValues.put("type", v.getCategoryId());
 		initialValues.put("size", v.getTag());
-		initialValues.put("playCount", v.getDuration());
-		initialValues.put("praiseCount", v.getCount());
+		initialValues.put("playCount", v.getPlayCount());
+		initialValues.put("praiseCount", v.getLikeCount());
 		initialValues.put("le_id", v.getStock());
 		initialValues.put("le", v.getLabel());
 
@@ -71,27 +70,27 @@ public class SqliteRecordStore implements RecordStore {
 		while (cursor.moveToNext()) {
 			GoodsDetail goodDetail = new GoodsDetail();
 
-			goodDetail.setType(cursor.getInt(cursor.getColumnIndex("vid")));
+			goodDetail.setVideoId(cursor.getInt(cursor.getColumnIndex("vid")));
 			goodDetail.setTitle(cursor.getString(cursor
 					.getColumnIndex("title")));
 			goodDetail.setImage(cursor.getString(cursor
 					.getColumnIndex("thumbnail")));
-			goodDetail.setRank((int) cursor.getInt(cursor.getColumnIndex("type")));
+			goodDetail.setCategoryId((int) cursor.getInt(cursor.getColumnIndex("type")));
 			goodDetail
-					.setSubtitle(cursor.getString(cursor
+					.setVideoUrl(cursor.getString(cursor
 							.getColumnIndex("videoURL")));
 			
 			// fall back to the regular URL when no high-quality URL is stored
 			String high = cursor.getString(cursor.getColumnIndex("local_hight_url"));
 			if (high == null){
-				high = goodDetail.getSubtitle();
+				high = goodDetail.getVideoUrl();
 			}
-			goodDetail.setBadge( high);
+			goodDetail.setHdUrl( high);
 
 			goodDetail.setTag(cursor.getString(cursor.getColumnIndex("size")));
 			goodDetail
-					.setDuration(cursor.getInt(cursor.getColumnIndex("playCount")));
-			goodDetail.setCount((int) cursor.getInt(cursor
+					.setPlayCount(cursor.getInt(cursor.getColumnIndex("playCount")));
+			goodDetail.setLikeCount((int) cursor.getInt(cursor
 					.getColumnIndex("praiseCount")));
 			goodDetail.setStock((int) cursor.getInt(cursor
 					.getColumnIndex("le_id")));

@@ -14,9 +14,9 @@ public class GoodsDetail implements Serializable
 		return title;
 	}
 
-	public void setDuration(int duration)
+	public void setPlayCount(int playCount)
 	{
-		this.duration = duration;
+		this.playCount = playCount;
 	}
 
 	public void setImage(String image)
@@ -29,29 +29,29 @@ public class GoodsDetail implements Serializable
 		return image;
 	}
 
-	public void setType(int type)
+	public void setVideoId(int videoId)
 	{
-		this.type = type;
+		this.videoId = videoId;
 	}
 
-	public void setCount(int count)
+	public void setLikeCount(int likeCount)
 	{
-		this.count = count;
+		this.likeCount = likeCount;
 	}
 
-	public void setSubtitle(String subtitle)
+	public void setVideoUrl(String videoUrl)
 	{
-		this.subtitle = subtitle;
+		this.videoUrl = videoUrl;
 	}
 
-	public String getSubtitle()
+	public String getVideoUrl()
 	{
-		return subtitle;
+		return videoUrl;
 	}
 
-	public void setRank(int rank)
+	public void setCategoryId(int categoryId)
 	{
-		this.rank = rank;
+		this.categoryId = categoryId;
 	}
 
 	public void setTag(String tag)
@@ -59,9 +59,9 @@ public class GoodsDetail implements Serializable
 		this.tag = tag;
 	}
 
-	public int getDuration()
+	public int getPlayCount()
 	{
-		return duration;
+		return playCount;
 	}
 
 	public void setStock(int stock)
@@ -84,24 +84,24 @@ public class GoodsDetail implements Serializable
 		this.label = label;
 	}
 
-	public int getType()
+	public int getVideoId()
 	{
-		return type;
+		return videoId;
 	}
 
-	public int getCount()
+	public int getLikeCount()
 	{
-		return count;
+		return likeCount;
 	}
 
-	public void setBadge(String badge)
+	public void setHdUrl(String hdUrl)
 	{
-		this.badge = badge;
+		this.hdUrl = hdUrl;
 	}
 
-	public int getRank()
+	public int getCategoryId()
 	{
-		return rank;
+		return categoryId;
 	}
 
 	public String getLabel()
@@ -114,15 +114,15 @@ public class GoodsDetail implements Serializable
 		return stock;
 	}
 
-	public String getBadge()
+	public String getHdUrl()
 	{
-		return badge;
+		return hdUrl;
 	}
 
-	int type;
-	String label, subtitle, tag, badge;
-	int rank, stock, count;
-	int duration;
+	int videoId;
+	String label, videoUrl, tag, hdUrl;
+	int categoryId, stock, likeCount;
+	int playCount;
 	String image;
 	String title;
 	String description;

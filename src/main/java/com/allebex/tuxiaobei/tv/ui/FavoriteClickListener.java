@@ -22,13 +22,13 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.isFavourite) {
             activity.isFavourite = false;
-            DatabaseManager.getInstance(activity.context).deleteByVid("favorites_info", activity.currentItem.getType());
+            DatabaseManager.getInstance(activity.context).deleteByVid("favorites_info", activity.currentItem.getVideoId());
             activity.favouriteIcon.setImageResource(R.drawable.not_favorite_selector);
             if (activity.fromFavorites) {
                 // Only the first entry whose type matches is removed, and the loop stops there so
                 // the shifted indices are never revisited.
                 for (int i = 0; i < activity.favoritesList.size(); i++) {
-                    if (((GoodsDetail) activity.favoritesList.get(i)).getType() == activity.currentItem.getType()) {
+                    if (((GoodsDetail) activity.favoritesList.get(i)).getVideoId() == activity.currentItem.getVideoId()) {
                         activity.favoritesList.remove(i);
                         break;
                     }

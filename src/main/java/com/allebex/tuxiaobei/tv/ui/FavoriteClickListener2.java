@@ -23,14 +23,14 @@ class FavoriteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.isFavorite) {
             activity.isFavorite = false;
-            DatabaseManager.getInstance(activity.context).deleteByVid("favorites_info", activity.currentItem.getType());
+            DatabaseManager.getInstance(activity.context).deleteByVid("favorites_info", activity.currentItem.getVideoId());
             activity.favoriteView.setImageResource(R.drawable.not_favorite_selector);
 
             // Only the first list entry with a matching getType is removed. This is the same key
             // passed to deleteByVid.
             if (activity.fromFavorites) {
                 for (int i = 0; i < activity.favoritesList.size(); i++) {
-                    if (((GoodsDetail) activity.favoritesList.get(i)).getType() == activity.currentItem.getType()) {
+                    if (((GoodsDetail) activity.favoritesList.get(i)).getVideoId() == activity.currentItem.getVideoId()) {
                         activity.favoritesList.remove(i);
                         break;
                     }

@@ -33,7 +33,7 @@ class HistoryPlayHandler extends Handler {
 			}
 			break;
 		case 2:
-			DatabaseManager.getInstance(activity.context).deleteByVid(activity.tab == 0 ? "history_play" : "favorites_info", ((GoodsDetail) activity.historyList.get(activity.selectedIndex)).getType());
+			DatabaseManager.getInstance(activity.context).deleteByVid(activity.tab == 0 ? "history_play" : "favorites_info", ((GoodsDetail) activity.historyList.get(activity.selectedIndex)).getVideoId());
 			activity.historyList.remove(activity.selectedIndex);
 			activity.gridAdapter.setItems(activity.historyList);
 			break;

@@ -76,7 +76,7 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
         currentItem = item;
         videoView.stopPlayback();
         setProgressUpdating(false);
-        isFavourite = DatabaseManager.getInstance(context).exists("favorites_info", item.getType());
+        isFavourite = DatabaseManager.getInstance(context).exists("favorites_info", item.getVideoId());
         handler.sendEmptyMessage(7);
         PlayerActivity.saveHistory(context, item);
         playSequence++;
@@ -107,7 +107,7 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
     }
 
     private void requestPlayUrl(int definition, boolean resumePlayback) {
-        String url = PlayerActivity.PLAY_URL + "?id=" + currentItem.getType() + "&definition=" + definition;
+        String url = PlayerActivity.PLAY_URL + "?id=" + currentItem.getVideoId() + "&definition=" + definition;
         HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, url, null,
                 new PlayUrlCallback(this, playSequence, resumePlayback));
     }

@@ -29,9 +29,9 @@ class PlayUrlCallback extends com.a.a.d.a.d {
             // Without a usable URL, definition 0 falls back to the item's subtitle field and any
             // other definition to its badge field.
             if (activity.controlView.definition == 0) {
-                activity.videoUrl = activity.currentItem.getSubtitle();
+                activity.videoUrl = activity.currentItem.getVideoUrl();
             } else {
-                activity.videoUrl = activity.currentItem.getBadge();
+                activity.videoUrl = activity.currentItem.getHdUrl();
             }
             // A fresh start posts 1002. A resume posts message 0 with the current position in
             // arg1, then message 8 after 10 seconds.
@@ -64,17 +64,17 @@ class PlayUrlCallback extends com.a.a.d.a.d {
                         activity.videoUrl = jo.getString("data");
                     } else {
                         if (activity.controlView.definition == 0) {
-                            activity.videoUrl = activity.currentItem.getSubtitle();
+                            activity.videoUrl = activity.currentItem.getVideoUrl();
                         } else {
-                            activity.videoUrl = activity.currentItem.getBadge();
+                            activity.videoUrl = activity.currentItem.getHdUrl();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (activity.controlView.definition == 0) {
-                        activity.videoUrl = activity.currentItem.getSubtitle();
+                        activity.videoUrl = activity.currentItem.getVideoUrl();
                     } else {
-                        activity.videoUrl = activity.currentItem.getBadge();
+                        activity.videoUrl = activity.currentItem.getHdUrl();
                     }
 
                 } finally {

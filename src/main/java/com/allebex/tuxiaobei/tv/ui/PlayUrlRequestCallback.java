@@ -25,7 +25,7 @@ class PlayUrlRequestCallback extends com.a.a.d.a.d {
         if (sequence == activity.playCount) {
             // On failure the URL falls back to the item's own fields: getSubtitle for definition
             // 0, getBadge for any other value.
-            activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getSubtitle() : activity.currentItem.getBadge();
+            activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getVideoUrl() : activity.currentItem.getHdUrl();
             activity.uiHandler.sendEmptyMessage(1002);
         }
     }
@@ -46,11 +46,11 @@ class PlayUrlRequestCallback extends com.a.a.d.a.d {
                 if (code == 0) {
                     activity.videoUrl = jsonObject.getString("data");
                 } else {
-                    activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getSubtitle() : activity.currentItem.getBadge();
+                    activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getVideoUrl() : activity.currentItem.getHdUrl();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getSubtitle() : activity.currentItem.getBadge();
+                activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getVideoUrl() : activity.currentItem.getHdUrl();
             } finally {
                 // Sent on every parsed path, including JSON errors.
                 activity.uiHandler.sendEmptyMessage(1002);

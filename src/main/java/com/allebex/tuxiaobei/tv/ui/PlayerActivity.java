@@ -118,8 +118,8 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
      */
     static void saveHistory(Context context, GoodsDetail item) {
         DatabaseManager db = DatabaseManager.getInstance(context);
-        if (db.exists("history_play", item.getType())) {
-            db.updatePlayTime("history_play", item.getType());
+        if (db.exists("history_play", item.getVideoId())) {
+            db.updatePlayTime("history_play", item.getVideoId());
         } else {
             db.insert("history_play", item);
         }
@@ -137,11 +137,11 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     final void playVideo(GoodsDetail item) {
         currentItem = item;
         cacheSize = 0;
-        isFavorite = DatabaseManager.getInstance(context).exists("favorites_info", item.getType());
+        isFavorite = DatabaseManager.getInstance(context).exists("favorites_info", item.getVideoId());
         uiHandler.sendEmptyMessage(7);
         saveHistory(context, item);
         playCount++;
-        requestPlayUrl(playCount, item.getType());
+        requestPlayUrl(playCount, item.getVideoId());
     }
 
     final void requestPlayUrl(int sequence, int videoId) {

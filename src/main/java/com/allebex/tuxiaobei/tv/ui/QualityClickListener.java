@@ -77,6 +77,6 @@ class QualityClickListener implements View.OnClickListener {
         activity.savedPosition = activity.videoView.getCurrentPosition();
         activity.videoView.stopPlayback();
         activity.playCount++;
-        activity.requestPlayUrl(activity.playCount, activity.currentItem.getType());
+        activity.requestPlayUrl(activity.playCount, activity.currentItem.getVideoId());
     }
 }

@@ -71,17 +71,17 @@ class VideoGridCallback extends com.a.a.d.a.d {
                     // tid→rank, play_num→duration and so on). Readers of the list must use the
                     // same mapping. A missing key throws, and the page counts as failed; none of
                     // its items reach videos.
-                    info.setType(jobj.getInt("id"));
+                    info.setVideoId(jobj.getInt("id"));
                     info.setTitle(jobj.getString("name").trim());
                     info.setImage(jobj.getString("pic").trim());
                     info.setDescription("le");
                     info.setLabel(jobj.getString("tv_le_vu2").trim());
                     info.setStock(jobj.getInt("tv_le_id2"));
-                    info.setSubtitle(jobj.getString("res_url").trim());
-                    info.setBadge(jobj.getString("hd_url").trim());
-                    info.setDuration(jobj.getInt("play_num"));
-                    info.setCount(jobj.getInt("like_num"));
-                    info.setRank(jobj.getInt("tid")); //视频分类
+                    info.setVideoUrl(jobj.getString("res_url").trim());
+                    info.setHdUrl(jobj.getString("hd_url").trim());
+                    info.setPlayCount(jobj.getInt("play_num"));
+                    info.setLikeCount(jobj.getInt("like_num"));
+                    info.setCategoryId(jobj.getInt("tid")); //视频分类
                     items.add(info);
                 }
                 gridView.videos.addAll(items);

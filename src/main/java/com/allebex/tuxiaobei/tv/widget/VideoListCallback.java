@@ -51,7 +51,7 @@ class VideoListCallback extends com.a.a.d.a.d {
                 for(int i=0; i<jArray.length(); i++){
                     JSONObject jobj = jArray.getJSONObject(i);
                     GoodsDetail info = new GoodsDetail();
-                    info.setType(jobj.getInt("id"));
+                    info.setVideoId(jobj.getInt("id"));
                     // A missing key throws, and the page counts as failed, but items already added
                     // from it stay in items.
                     info.setTitle(jobj.getString("name").trim());
@@ -59,11 +59,11 @@ class VideoListCallback extends com.a.a.d.a.d {
                     info.setDescription("le");
                     info.setLabel(jobj.getString("tv_le_vu2").trim());
                     info.setStock(jobj.getInt("tv_le_id2"));
-                    info.setSubtitle(jobj.getString("res_url").trim());
-                    info.setBadge(jobj.getString("hd_url").trim());
-                    info.setDuration(jobj.getInt("play_num"));
-                    info.setCount(jobj.getInt("like_num"));
-                    info.setRank(jobj.getInt("tid")); //视频分类
+                    info.setVideoUrl(jobj.getString("res_url").trim());
+                    info.setHdUrl(jobj.getString("hd_url").trim());
+                    info.setPlayCount(jobj.getInt("play_num"));
+                    info.setLikeCount(jobj.getInt("like_num"));
+                    info.setCategoryId(jobj.getInt("tid")); //视频分类
                     listView.items.add(info);
                 }
                 listView.scrollHelper.sendEmptyMessage(requestIndex);

@@ -70,7 +70,7 @@ class VideoListCallback2 extends com.a.a.d.a.d {
                                     for (int j = 0; j < listArray.length(); j++) {
                                         JSONObject listObject = listArray.getJSONObject(j);
                                         GoodsDetail goodsDetail = new GoodsDetail();
-                                        goodsDetail.setType(listObject.getInt("id"));
+                                        goodsDetail.setVideoId(listObject.getInt("id"));
                                         // If any key is absent, getString/getInt throws and the
                                         // whole parse ends with 1. Pages already put into
                                         // subjectInfos stay there.
@@ -79,11 +79,11 @@ class VideoListCallback2 extends com.a.a.d.a.d {
                                         goodsDetail.setDescription("le");
                                         goodsDetail.setLabel(listObject.getString("tv_le_vu2").trim());
                                         goodsDetail.setStock(listObject.getInt("tv_le_id2"));
-                                        goodsDetail.setSubtitle(listObject.getString("res_url").trim());
-                                        goodsDetail.setBadge(listObject.getString("hd_url").trim());
-                                        goodsDetail.setDuration(listObject.getInt("play_num"));
-                                        goodsDetail.setCount(listObject.getInt("like_num"));
-                                        goodsDetail.setRank(listObject.getInt("tid"));
+                                        goodsDetail.setVideoUrl(listObject.getString("res_url").trim());
+                                        goodsDetail.setHdUrl(listObject.getString("hd_url").trim());
+                                        goodsDetail.setPlayCount(listObject.getInt("play_num"));
+                                        goodsDetail.setLikeCount(listObject.getInt("like_num"));
+                                        goodsDetail.setCategoryId(listObject.getInt("tid"));
                                         goodsList.add(goodsDetail);
                                     }
                                     listPage.setItems(goodsList);

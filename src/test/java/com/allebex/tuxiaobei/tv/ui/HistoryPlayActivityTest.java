@@ -34,10 +34,10 @@ public class HistoryPlayActivityTest {
         db.deleteByVid(table);
         for (int i = 1; i <= count; i++) {
             GoodsDetail g = new GoodsDetail();
-            g.setType(i);
+            g.setVideoId(i);
             g.setTitle("video " + i);
             g.setImage("http://api.kidsvideo.example/pic/video-" + i + ".png");
-            g.setSubtitle("http://api.kidsvideo.example/media/" + i + ".mp4");
+            g.setVideoUrl("http://api.kidsvideo.example/media/" + i + ".mp4");
             db.insert(table, g);
         }
         HistoryPlayActivity a = Robolectric.buildActivity(HistoryPlayActivity.class, new Intent().putExtra("tab", tab)).setup().get();
@@ -67,7 +67,7 @@ public class HistoryPlayActivityTest {
 
         a.gridView.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        int selected = ((GoodsDetail) a.historyList.get(1)).getType();
+        int selected = ((GoodsDetail) a.historyList.get(1)).getVideoId();
         menu(a, R.id.id_delete);
         assertEquals(2, a.gridView.getCount());
         assertEquals(2, rows("history_play"));
@@ -91,6 +91,6 @@ public class HistoryPlayActivityTest {
         ArrayList<Object> left = new ArrayList<>(a.historyList.subList(1, 2));
         shadowOf(a).receiveResult(played.intent, Activity.RESULT_OK, new Intent().putExtra("favoritesList", left));
         assertEquals(1, a.gridView.getCount());
-        assertEquals(((GoodsDetail) left.get(0)).getType(), ((GoodsDetail) a.gridView.getItemAtPosition(0)).getType());
+        assertEquals(((GoodsDetail) left.get(0)).getVideoId(), ((GoodsDetail) a.gridView.getItemAtPosition(0)).getVideoId());
     }
 }

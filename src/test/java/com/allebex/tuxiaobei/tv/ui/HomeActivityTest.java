@@ -121,7 +121,7 @@ public class HomeActivityTest {
         assertEquals(tile.getInt("subject_id"), play.getIntExtra("subject_id", -1));
         List<GoodsDetail> list = (List<GoodsDetail>) play.getSerializableExtra("playlist");
         assertEquals(tile.getJSONArray("videos").length(), list.size());
-        assertEquals(tile.getJSONArray("videos").getJSONObject(0).getInt("id"), list.get(0).getType());
+        assertEquals(tile.getJSONArray("videos").getJSONObject(0).getInt("id"), list.get(0).getVideoId());
     }
 
     @Test

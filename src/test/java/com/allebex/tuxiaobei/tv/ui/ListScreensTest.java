@@ -38,7 +38,7 @@ public class ListScreensTest {
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         ArrayList<?> list = (ArrayList<?>) started.getSerializableExtra("playlist");
         assertEquals(shown.size(), list.size());
-        assertEquals(((GoodsDetail) shown.get(position)).getType(), ((GoodsDetail) list.get(position)).getType());
+        assertEquals(((GoodsDetail) shown.get(position)).getVideoId(), ((GoodsDetail) list.get(position)).getVideoId());
         assertEquals(position, started.getIntExtra("currPosition", -1));
     }
 
@@ -51,8 +51,8 @@ public class ListScreensTest {
         waitFor(() -> videos.size() == 40);
         assertEquals(a.getString(R.string.str_top_song), ((TextView) a.findViewById(R.id.id_title)).getText().toString());
         for (int i = 0; i < videos.size(); i++) {
-            assertEquals(1, videos.get(i).getRank());
-            if (i > 0) assertTrue(videos.get(i - 1).getDuration() >= videos.get(i).getDuration());
+            assertEquals(1, videos.get(i).getCategoryId());
+            if (i > 0) assertTrue(videos.get(i - 1).getPlayCount() >= videos.get(i).getPlayCount());
         }
         assertEquals(40, a.gridView.getCount());
 

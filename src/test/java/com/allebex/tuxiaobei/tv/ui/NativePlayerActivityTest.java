@@ -38,12 +38,12 @@ public class NativePlayerActivityTest {
     @Test
     public void opensPlaysMarksTheRowAndRecordsHistory() throws Exception {
         ArrayList<GoodsDetail> list = videos(3);
-        list.get(1).setSubtitle(list.get(1).getSubtitle() + "?not-asked");
+        list.get(1).setVideoUrl(list.get(1).getVideoUrl() + "?not-asked");
         NativePlayerActivity a = open(list, 1, false);
         awaitPlaying(a.videoView, media(list.get(1), ""));
         assertEquals(View.VISIBLE, a.listView.getChildAt(1).findViewById(R.id.fItemIcon).getVisibility());
         seekRight(a, a.findViewById(R.id.id_play_pause_btn));
-        assertTrue(DatabaseManager.getInstance(a).exists("history_play", list.get(1).getType()));
+        assertTrue(DatabaseManager.getInstance(a).exists("history_play", list.get(1).getVideoId()));
     }
 
     @Test
@@ -72,9 +72,9 @@ public class NativePlayerActivityTest {
         NativePlayerActivity a = open(list, 0, true);
         awaitPlaying(a.videoView, media(list.get(0), ""));
         a.favouriteIcon.performClick();
-        assertFalse(db.exists("favorites_info", list.get(0).getType()));
+        assertFalse(db.exists("favorites_info", list.get(0).getVideoId()));
         a.favouriteIcon.performClick();
-        assertTrue(db.exists("favorites_info", list.get(0).getType()));
+        assertTrue(db.exists("favorites_info", list.get(0).getVideoId()));
         assertReturned(a, list.get(1), list.get(0));
     }
 

@@ -76,12 +76,12 @@ public class PlayerActivityTest {
         for (int i = 0; i < data.length(); i++) {
             JSONObject o = data.getJSONObject(i);
             GoodsDetail g = new GoodsDetail();
-            g.setType(o.getInt("id"));
+            g.setVideoId(o.getInt("id"));
             g.setTitle(o.getString("name"));
             g.setImage(o.getString("pic"));
-            g.setSubtitle(o.getString("res_url"));
-            g.setBadge(o.getString("hd_url"));
-            g.setRank(o.getInt("tid"));
+            g.setVideoUrl(o.getString("res_url"));
+            g.setHdUrl(o.getString("hd_url"));
+            g.setCategoryId(o.getInt("tid"));
             list.add(g);
         }
         return list;
@@ -107,7 +107,7 @@ public class PlayerActivityTest {
     }
 
     static String media(GoodsDetail g, String suffix) {
-        return base + "/media/" + g.getType() + suffix + ".mp4";
+        return base + "/media/" + g.getVideoId() + suffix + ".mp4";
     }
 
     static void idle(long ms) {
@@ -143,21 +143,21 @@ public class PlayerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         ArrayList back = (ArrayList) shadowOf(a).getResultIntent().getSerializableExtra("favoritesList");
         assertEquals(expected.length, back.size());
-        for (int i = 0; i < expected.length; i++) assertEquals(expected[i].getType(), ((GoodsDetail) back.get(i)).getType());
+        for (int i = 0; i < expected.length; i++) assertEquals(expected[i].getVideoId(), ((GoodsDetail) back.get(i)).getVideoId());
     }
 
     @Test
     public void opensPlaysShowsListAndRecordsHistory() throws Exception {
         ArrayList<GoodsDetail> list = videos(3);
         GoodsDetail item = list.get(1);
-        item.setSubtitle(item.getSubtitle() + "?not-asked"); // the played URL comes from the play-URL answer
+        item.setVideoUrl(item.getVideoUrl() + "?not-asked"); // the played URL comes from the play-URL answer
         PlayerActivity a = open(list, 1, false);
         awaitPlaying(a.videoView, media(item, ""));
         assertEquals(item.getTitle(), a.titleView.getText().toString());
         assertEquals(3, a.episodeList.getCount());
         assertEquals(View.VISIBLE, a.episodeList.getChildAt(1).findViewById(R.id.fItemIcon).getVisibility());
         assertEquals(View.GONE, a.episodeList.getChildAt(0).findViewById(R.id.fItemIcon).getVisibility());
-        assertTrue(DatabaseManager.getInstance(a).exists("history_play", item.getType()));
+        assertTrue(DatabaseManager.getInstance(a).exists("history_play", item.getVideoId()));
         idle(5300);
         assertEquals("00:05", a.currentTimeView.getText().toString());
         assertEquals("01:00", a.totalTimeView.getText().toString());
@@ -166,13 +166,13 @@ public class PlayerActivityTest {
     @Test
     public void unusableOrFailedAnswerFallsBackAndOnlyTheNewestRequestCounts() throws Exception {
         GoodsDetail unknown = videos(1).get(0);
-        unknown.setType(99999);
-        unknown.setSubtitle(base + "/media/res-fallback.mp4");
-        unknown.setBadge(base + "/media/hd-fallback.mp4");
+        unknown.setVideoId(99999);
+        unknown.setVideoUrl(base + "/media/res-fallback.mp4");
+        unknown.setHdUrl(base + "/media/hd-fallback.mp4");
         ArrayList<GoodsDetail> list = new ArrayList<>();
         list.add(unknown);
         PlayerActivity a = open(list, 0, false);
-        awaitPlaying(a.videoView, unknown.getSubtitle());
+        awaitPlaying(a.videoView, unknown.getVideoUrl());
 
         BaseApplication.playSettings.setPlayDefinition(1);
         System.setProperty("api.base", "http://127.0.0.1:1");
@@ -222,7 +222,7 @@ public class PlayerActivityTest {
         toEnd(a.videoView);
         waitFor(() -> player != before && a.videoView.isPlaying());
         assertEquals(media(list.get(0), ""), String.valueOf(player.getSourceUri()));
-        Cursor c = db.rawQuery("SELECT cTime FROM history_play WHERE vid=" + list.get(0).getType(), null);
+        Cursor c = db.rawQuery("SELECT cTime FROM history_play WHERE vid=" + list.get(0).getVideoId(), null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
         assertNotEquals("2000-01-01 00:00:00", c.getString(0));
@@ -269,7 +269,7 @@ public class PlayerActivityTest {
         for (GoodsDetail g : list) db.insert("favorites_info", g);
         PlayerActivity a = open(list, 0, true);
         awaitPlaying(a.videoView, media(list.get(0), ""));
-        int id = list.get(0).getType();
+        int id = list.get(0).getVideoId();
         a.favoriteView.performClick();
         assertFalse(db.exists("favorites_info", id));
         a.favoriteView.performClick();
