@@ -23,26 +23,26 @@ final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
     	// cTime defaults to local time at insert; queryAll sorts on it.
-    	paramSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS history_play(_id INTEGER PRIMARY KEY AUTOINCREMENT, vid INTEGER, title CHAR, thumbnail CHAR, videoURL CHAR, local_hight_url CHAR, type INTEGER,size CHAR, playCount INTEGER DEFAULT 0, praiseCount INTEGER DEFAULT 0, le_id INTEGER DEFAULT 0, le CHAR, cTime TIMESTAMP NOT NULL DEFAULT  (datetime('now', 'localtime')) )");
-    	paramSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS favorites_info(_id INTEGER PRIMARY KEY AUTOINCREMENT, vid INTEGER, title CHAR, thumbnail CHAR, videoURL CHAR, local_hight_url CHAR, type INTEGER,size CHAR, playCount INTEGER DEFAULT 0, praiseCount INTEGER DEFAULT 0, le_id INTEGER DEFAULT 0, le CHAR, cTime TIMESTAMP NOT NULL DEFAULT  (datetime('now', 'localtime')) )");
+    	db.execSQL("CREATE TABLE IF NOT EXISTS history_play(_id INTEGER PRIMARY KEY AUTOINCREMENT, vid INTEGER, title CHAR, thumbnail CHAR, videoURL CHAR, local_hight_url CHAR, type INTEGER,size CHAR, playCount INTEGER DEFAULT 0, praiseCount INTEGER DEFAULT 0, le_id INTEGER DEFAULT 0, le CHAR, cTime TIMESTAMP NOT NULL DEFAULT  (datetime('now', 'localtime')) )");
+    	db.execSQL("CREATE TABLE IF NOT EXISTS favorites_info(_id INTEGER PRIMARY KEY AUTOINCREMENT, vid INTEGER, title CHAR, thumbnail CHAR, videoURL CHAR, local_hight_url CHAR, type INTEGER,size CHAR, playCount INTEGER DEFAULT 0, praiseCount INTEGER DEFAULT 0, le_id INTEGER DEFAULT 0, le CHAR, cTime TIMESTAMP NOT NULL DEFAULT  (datetime('now', 'localtime')) )");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
-                          int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion,
+                          int newVersion) {
         // Visits every version from old to new inclusive. From 1 to 2 it visits 1 (no step) and 2,
         // which adds local_hight_url to both tables. New installs get that column from onCreate
         // instead.
-        while (paramInt1 <= paramInt2) {
-            switch (paramInt1) {
+        while (oldVersion <= newVersion) {
+            switch (oldVersion) {
                 case 2:
-                    paramSQLiteDatabase.execSQL(this.alterHistorySql);
-                    paramSQLiteDatabase.execSQL(this.alterFavoritesSql);
+                    db.execSQL(this.alterHistorySql);
+                    db.execSQL(this.alterFavoritesSql);
                     break;
             }
-            paramInt1++;
+            oldVersion++;
         }
     }
 }

@@ -38,10 +38,10 @@ public class DatabaseManager {
     }
  
     /**
-     * Despite the name, this removes every row in the table. Returns true only if at least one row
+     * Removes every row in the table. Returns true only if at least one row
      * was deleted.
      */
-    public synchronized boolean deleteByVid(String tableName) {
+    public synchronized boolean clearTable(String tableName) {
        return this.store.clearTable(tableName);
     }
     

@@ -75,7 +75,7 @@ public class SqliteRecordStore implements RecordStore {
 					.getColumnIndex("title")));
 			goodDetail.setImage(cursor.getString(cursor
 					.getColumnIndex("thumbnail")));
-			goodDetail.setCategoryId((int) cursor.getInt(cursor.getColumnIndex("type")));
+			goodDetail.setCategoryId(cursor.getInt(cursor.getColumnIndex("type")));
 			goodDetail
 					.setVideoUrl(cursor.getString(cursor
 							.getColumnIndex("videoURL")));
@@ -90,9 +90,9 @@ public class SqliteRecordStore implements RecordStore {
 			goodDetail.setTag(cursor.getString(cursor.getColumnIndex("size")));
 			goodDetail
 					.setPlayCount(cursor.getInt(cursor.getColumnIndex("playCount")));
-			goodDetail.setLikeCount((int) cursor.getInt(cursor
+			goodDetail.setLikeCount(cursor.getInt(cursor
 					.getColumnIndex("praiseCount")));
-			goodDetail.setStock((int) cursor.getInt(cursor
+			goodDetail.setStock(cursor.getInt(cursor
 					.getColumnIndex("le_id")));
 			goodDetail.setLabel(cursor.getString(cursor
 					.getColumnIndex("le")));

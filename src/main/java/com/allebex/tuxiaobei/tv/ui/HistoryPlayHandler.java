@@ -38,7 +38,7 @@ class HistoryPlayHandler extends Handler {
 			activity.gridAdapter.setItems(activity.historyList);
 			break;
 		case 3:
-			DatabaseManager.getInstance(activity.context).deleteByVid(activity.tab == 0 ? "history_play" : "favorites_info");
+			DatabaseManager.getInstance(activity.context).clearTable(activity.tab == 0 ? "history_play" : "favorites_info");
 			break;
 		}
 	}

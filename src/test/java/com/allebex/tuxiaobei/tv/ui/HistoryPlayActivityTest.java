@@ -31,7 +31,7 @@ public class HistoryPlayActivityTest {
     /** Rows 1..count in the table, as the player stores them; opens the screen on that tab. */
     static HistoryPlayActivity open(String table, int tab, int count) throws Exception {
         DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-        db.deleteByVid(table);
+        db.clearTable(table);
         for (int i = 1; i <= count; i++) {
             GoodsDetail g = new GoodsDetail();
             g.setVideoId(i);
