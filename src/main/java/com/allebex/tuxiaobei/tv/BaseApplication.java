@@ -42,9 +42,9 @@ public class BaseApplication extends Application {
 	 * Returns the name of the running process whose pid matches this one, or null if no such
 	 * process is listed.
 	 */
-	private String getProcessName(Context paramContext) {
-		List processes = ((ActivityManager) paramContext
-				.getSystemService("activity")).getRunningAppProcesses();
+	private String getProcessName(Context context) {
+		List processes = ((ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
 		if (processes == null) {
 			return null;
 		}
@@ -111,7 +111,7 @@ public class BaseApplication extends Application {
 		}
 		
 		// API levels below 19 are flagged as legacy.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			legacyOs = true;
 		}
 		}

@@ -109,8 +109,7 @@ class DownloadTask extends AsyncTask<String, Integer, File>
 				fos.write(buf, 0, ch);
 				count += ch;
 				UpdateManager.downloadPercent = (int) (count * 100L / length);
-				int sizeInK = (int) length;
-				publishProgress(UpdateManager.downloadPercent, count, sizeInK);
+				publishProgress(UpdateManager.downloadPercent, count, (int) length);
 			}
 			fos.flush();
 			if (fos != null)

@@ -176,7 +176,7 @@ public class UpdateManager
 		if ((file != null) && file.exists() && file.toString().endsWith(".apk"))
 		{
 			apkFile = file;
-			if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls())
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls())
 			{//先申请安装未知应用权限，结果见onPermissionResult
 				ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 101);
 				return;
@@ -184,7 +184,7 @@ public class UpdateManager
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			if (Build.VERSION.SDK_INT >= 24)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
