@@ -26,10 +26,10 @@ import com.allebex.tuxiaobei.tv.BaseApplication;
 import com.allebex.tuxiaobei.tv.R;
 import com.allebex.tuxiaobei.tv.update.UpdateManager;
 import com.allebex.tuxiaobei.tv.util.CommonUtils;
-import com.allebex.tuxiaobei.tv.widget.CategoryFragment;
+import com.allebex.tuxiaobei.tv.widget.StoryFragment;
 import com.allebex.tuxiaobei.tv.widget.MineFragment;
-import com.allebex.tuxiaobei.tv.widget.RecommendFragment;
-import com.allebex.tuxiaobei.tv.widget.SettingsFragment;
+import com.allebex.tuxiaobei.tv.widget.EnglishFragment;
+import com.allebex.tuxiaobei.tv.widget.WhyFragment;
 import com.allebex.tuxiaobei.tv.widget.SinologyFragment;
 import com.allebex.tuxiaobei.tv.widget.SongFragment;
 
@@ -62,10 +62,10 @@ public class HomeActivity extends BaseActivity {
     private void initFragments(int tabTitleHeight) {
         fragments.add(MineFragment.newInstance(R.layout.fragment_recommend, tabTitleHeight));
         fragments.add(SongFragment.newInstance(R.layout.fragment_song, tabTitleHeight));
-        fragments.add(CategoryFragment.newInstance(R.layout.fragment_story, tabTitleHeight));
+        fragments.add(StoryFragment.newInstance(R.layout.fragment_story, tabTitleHeight));
         fragments.add(SinologyFragment.newInstance(R.layout.fragment_sinology, tabTitleHeight));
-        fragments.add(SettingsFragment.newInstance(R.layout.fragment_why, tabTitleHeight));
-        fragments.add(RecommendFragment.newInstance(R.layout.fragment_english, tabTitleHeight));
+        fragments.add(WhyFragment.newInstance(R.layout.fragment_why, tabTitleHeight));
+        fragments.add(EnglishFragment.newInstance(R.layout.fragment_english, tabTitleHeight));
         tabHost.a("兔小贝推荐", R.id.id_my_favorite, R.id.id_brand);
         tabHost.a("兔小贝儿歌", R.id.id_whole_song, R.id.id_brand);
         tabHost.a("兔小贝故事", R.id.id_whole_story, R.id.id_brand);

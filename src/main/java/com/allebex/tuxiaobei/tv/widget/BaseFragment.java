@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     protected TVImageView coverImage;
     String coverUrl;
     private int fragmentHeight;
-    UiMessageHandler helper = null;
+    UiMessageHandler handler = null;
     /**
      * Keyed by a view's group value. loadImages and playSubject both look entries up by that key.
      */
@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
                 CacheManager.getCache(getActivity()).a(tv, info.getMessage(), new TvImageLoadListener(this, tv));
         }
         if(coverImage != null)
-            CacheManager.getCache(getActivity()).a(coverImage, coverUrl, new ImageLoadListener(this));
+            CacheManager.getCache(getActivity()).a(coverImage, coverUrl, new CoverImageLoadListener(this));
 
     }
     /**
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         Log.e("fuck", "url="+url);
-        HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, url, null, new VideoListCallback2(this));
+        HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, url, null, new SubjectListCallback(this));
     }
     /**
      * 播放某个专题
@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         layoutId = getArguments().getInt("layoutId");
         fragmentHeight = getArguments().getInt("fragment_height");
-        helper = new UiMessageHandler(this);
+        handler = new UiMessageHandler(this);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -21,7 +21,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Both the favorite and recent-play tiles are handled by this listener.
      */
-    private reco.frame.tv.view.m childClickListener = new FavoriteClickListener(this);
+    private reco.frame.tv.view.m childClickListener = new MineClickListener(this);
 
     public static MineFragment newInstance(int layoutId, int height) {
         MineFragment fragment = new MineFragment();
@@ -37,14 +37,14 @@ public class MineFragment extends BaseFragment {
         url = "http://api.cartoonapp.example/tv/settings?tid=0";
         for (int i = 0; i < scrollLayout.getChildCount() - 1; i++) {
             // Child 2 and the last child are left out of imageViews. They do not count toward the
-            // size that VideoListCallback2 requires the data to match.
+            // size that SubjectListCallback requires the data to match.
             if (scrollLayout.getChildAt(i) instanceof TVImageView && i != 2) {
                 imageViews.add((TVImageView) scrollLayout.getChildAt(i));
             }
         }
         favoriteLayout = (RelativeLayout) scrollLayout.findViewById(R.id.id_my_favorite);
         favoriteLayout.setTag(R.id.first_focus, 0);
-        // coverImage is the view ImageLoadListener draws into.
+        // coverImage is the view CoverImageLoadListener draws into.
         coverImage = (TVImageView) scrollLayout.findViewById(R.id.id_scan_code);
         qrImage = (TVImageView) scrollLayout.findViewById(R.id.id_img13);
         scrollLayout.setOnChildClickListener(childClickListener);

@@ -12,9 +12,9 @@ import com.allebex.tuxiaobei.tv.ui.WholeVideoActivity;
  * other TVImageView plays the subject stored under its group.
  */
 class StoryClickListener implements reco.frame.tv.view.e {
-    final CategoryFragment fragment;
+    final StoryFragment fragment;
 
-    StoryClickListener(CategoryFragment fragment){
+    StoryClickListener(StoryFragment fragment){
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import com.allebex.tuxiaobei.tv.ui.WholeVideoActivity;
  * Same routing as StoryClickListener, but with tab 8 and the _why tile ids. Any other TVImageView
  * plays the subject stored under its group.
  */
-class SettingsClickListener implements reco.frame.tv.view.e {
-    final SettingsFragment fragment;
+class WhyClickListener implements reco.frame.tv.view.e {
+    final WhyFragment fragment;
 
-    SettingsClickListener(SettingsFragment fragment){
+    WhyClickListener(WhyFragment fragment){
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.allebex.tuxiaobei.tv.R;
 import com.allebex.tuxiaobei.tv.ui.HistoryPlayActivity;
 
-class FavoriteClickListener implements reco.frame.tv.view.m {
+class MineClickListener implements reco.frame.tv.view.m {
 
     final MineFragment fragment;
 
-    FavoriteClickListener(MineFragment mineFragment) {
+    MineClickListener(MineFragment mineFragment) {
         fragment = mineFragment;
     }
 

@@ -13,14 +13,14 @@ import com.allebex.tuxiaobei.tv.model.GoodsDetail;
 import com.allebex.tuxiaobei.tv.model.ListPage;
 
 /**
- * Parses the subject list for a BaseFragment and reports the outcome to host.helper as one
+ * Parses the subject list for a BaseFragment and reports the outcome to host.handler as one
  * message: 0 for success, 1 for failure, -2 for a count mismatch, -3 for empty data.
  */
-class VideoListCallback2 extends com.a.a.d.a.d {
+class SubjectListCallback extends com.a.a.d.a.d {
 
     final BaseFragment host;
 
-    VideoListCallback2(BaseFragment fragment) {
+    SubjectListCallback(BaseFragment fragment) {
         host = fragment;
     }
 
@@ -28,13 +28,13 @@ class VideoListCallback2 extends com.a.a.d.a.d {
      * A failed request is reported as 1, the same as an empty or unparsable response.
      */
     @Override
-    public void a(com.a.a.c.b bVar, String s) {
-        host.helper.sendEmptyMessage(1);
+    public void a(com.a.a.c.b error, String msg) {
+        host.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void a(com.a.a.d.h stringh) {
-        String response = (String) stringh.a;
+    public void a(com.a.a.d.h httpResponse) {
+        String response = (String) httpResponse.a;
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -51,7 +51,7 @@ class VideoListCallback2 extends com.a.a.d.a.d {
                         // the number of entries has to match the image slots of the layout
                         if (dataArray.length() != host.imageViews.size()) {
                             // Nothing is stored in subjectInfos in this case.
-                            host.helper.sendEmptyMessage(-2);
+                            host.handler.sendEmptyMessage(-2);
                         } else {
                             JSONObject itemObject;
                             for (int i = 0; i < dataArray.length(); i++) {
@@ -91,22 +91,22 @@ class VideoListCallback2 extends com.a.a.d.a.d {
                                 host.subjectInfos.put(listPage.getCode(), listPage);
                             }
                             // Sent only after every entry has been stored.
-                            host.helper.sendEmptyMessage(0);
+                            host.handler.sendEmptyMessage(0);
                         }
                     } else {
                         // -3 means the data array was empty.
-                        host.helper.sendEmptyMessage(-3);
+                        host.handler.sendEmptyMessage(-3);
                     }
                 } else {
-                    host.helper.sendEmptyMessage(1);
+                    host.handler.sendEmptyMessage(1);
                 }
             } catch (JSONException e) {
                 Log.e("fuck", "~~~~~~~~~~~~" + e.getMessage());
                 e.printStackTrace();
-                host.helper.sendEmptyMessage(1);
+                host.handler.sendEmptyMessage(1);
             }
         } else {
-            host.helper.sendEmptyMessage(1);
+            host.handler.sendEmptyMessage(1);
         }
     }
 }

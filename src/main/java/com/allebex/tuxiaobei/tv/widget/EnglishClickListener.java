@@ -10,11 +10,11 @@ import com.allebex.tuxiaobei.tv.ui.WholeVideoActivity;
 /**
  * Three fixed tiles open activities with tab 9. Any other TVImageView opens its group.
  */
-class ChildClickHandler implements reco.frame.tv.view.e {
+class EnglishClickListener implements reco.frame.tv.view.e {
 
-    final RecommendFragment host;
+    final EnglishFragment host;
 
-    ChildClickHandler(RecommendFragment fragment) {
+    EnglishClickListener(EnglishFragment fragment) {
         host = fragment;
     }
 

@@ -10,11 +10,11 @@ import com.a.a.a.c_2;
 /**
  * Image-load callback whose target is host.coverImage.
  */
-class ImageLoadListener extends com.a.a.a.a.d {
+class CoverImageLoadListener extends com.a.a.a.a.d {
 
     final BaseFragment host;
 
-    ImageLoadListener(BaseFragment fragment) {
+    CoverImageLoadListener(BaseFragment fragment) {
         host = fragment;
     }
 

@@ -11,18 +11,18 @@ import com.allebex.tuxiaobei.tv.R;
 import reco.frame.tv.view.TvRelativeLayoutAsGroup;
 
 /**
- * Recommend page. Its TVImageView tiles are collected into imageViews in child order.
+ * English page. Its TVImageView tiles are collected into imageViews in child order.
  */
-public class RecommendFragment extends BaseFragment {
+public class EnglishFragment extends BaseFragment {
 
-    private reco.frame.tv.view.e childClickListener = new ChildClickHandler(this);
+    private reco.frame.tv.view.e childClickListener = new EnglishClickListener(this);
 
     /**
      * layoutId and fragment_height are passed in the arguments bundle, so they survive fragment
      * recreation.
      */
-    public static RecommendFragment newInstance(int layoutId, int height) {
-        RecommendFragment fragment = new RecommendFragment();
+    public static EnglishFragment newInstance(int layoutId, int height) {
+        EnglishFragment fragment = new EnglishFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("layoutId", layoutId);
         arguments.putInt("fragment_height", height);
@@ -34,7 +34,7 @@ public class RecommendFragment extends BaseFragment {
     protected void setupLayout(View layout) {
         url = "http://api.cartoonapp.example/tv/settings?tid=9";
         // The loop stops one short, so the last child is never collected. The number collected is
-        // what VideoListCallback2 compares the data count against.
+        // what SubjectListCallback compares the data count against.
         for (int i = 0; i < contentLayout.getChildCount() - 1; i++) {
             if (contentLayout.getChildAt(i) instanceof TVImageView) {
                 imageViews.add((TVImageView) contentLayout.getChildAt(i));

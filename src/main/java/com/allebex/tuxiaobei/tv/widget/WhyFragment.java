@@ -14,10 +14,10 @@ import reco.frame.tv.view.TvRelativeLayoutAsGroup;
  * Tab fragment for tid 8. Create it through newInstance, because BaseFragment.onCreate reads both
  * arguments.
  */
-public class SettingsFragment extends BaseFragment {
-    private reco.frame.tv.view.e clickListener = new SettingsClickListener(this);
-    public static SettingsFragment newInstance(int layoutId, int fragmentHeight){
-    	SettingsFragment fragment = new SettingsFragment();
+public class WhyFragment extends BaseFragment {
+    private reco.frame.tv.view.e clickListener = new WhyClickListener(this);
+    public static WhyFragment newInstance(int layoutId, int fragmentHeight){
+    	WhyFragment fragment = new WhyFragment();
         Bundle args = new Bundle();
         args.putInt("layoutId", layoutId);
         args.putInt("fragment_height", fragmentHeight);

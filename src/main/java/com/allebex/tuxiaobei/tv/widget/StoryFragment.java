@@ -13,12 +13,12 @@ import reco.frame.tv.view.TvRelativeLayoutAsGroup;
 /**
  * Category page. Its settings are requested with tid=2, and its clicks go to StoryClickListener.
  */
-public class CategoryFragment extends BaseFragment {
+public class StoryFragment extends BaseFragment {
 
 	private reco.frame.tv.view.e clickListener = new StoryClickListener(this);
 	
-	public static CategoryFragment newInstance(int layoutId,int height) {
-		CategoryFragment fragment = new CategoryFragment();
+	public static StoryFragment newInstance(int layoutId,int height) {
+		StoryFragment fragment = new StoryFragment();
 		Bundle args = new Bundle();
 		args.putInt("layoutId", layoutId);
 		args.putInt("fragment_height", height);
