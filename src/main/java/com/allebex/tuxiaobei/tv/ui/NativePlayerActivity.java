@@ -200,7 +200,7 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
         handler = new NativePlayerHandler(this);
         initData();
         if (getIntent().hasExtra("subject_id")) {
-            ((TVListView) listView).setTopicType(getIntent().getIntExtra("subject_id", 0));
+            ((TVListView) listView).setSubjectId(getIntent().getIntExtra("subject_id", 0));
         }
         // Message 4 needs the list's height: it builds the list, then plays currentPosition.
         listView.post(new DelayedMessageTask(this));

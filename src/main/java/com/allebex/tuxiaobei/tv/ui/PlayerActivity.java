@@ -332,7 +332,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         playerHandler = new PlayerHandler2(this, Looper.getMainLooper());
         initData();
         if (getIntent().hasExtra("subject_id")) {
-            ((TVListView) episodeList).setTopicType(getIntent().getIntExtra("subject_id", 0));
+            ((TVListView) episodeList).setSubjectId(getIntent().getIntExtra("subject_id", 0));
         }
         episodeList.post(new DelayedMessageRunnable(this));
         playAt(this, currentIndex);

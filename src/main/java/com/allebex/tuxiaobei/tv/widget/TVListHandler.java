@@ -19,14 +19,14 @@ class TVListHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
         TVListView view = (TVListView)viewRef.get();
         if (view == null) {
             return;
         }
-        switch (paramMessage.what){
+        switch (msg.what){
             case 0:{
                 view.loading = 0;
                 view.adapter.setItems(view.items);

@@ -48,8 +48,8 @@ public class TVListView extends ListView {
 		init(context, attrs);
 	}
 
-	private void loadSubject(int paramInt) {
-		loadPage(paramInt, 0);
+	private void loadSubject(int subjectId) {
+		loadPage(subjectId, 0);
 	}
 
 	private void init(Context context, AttributeSet attrs) {
@@ -61,10 +61,10 @@ public class TVListView extends ListView {
 		a.recycle();
 	}
 
-	private void fetchItems(String url, int paramInt) {
+	private void fetchItems(String url, int messageCode) {
 		if (!CommonUtils.isNetworkAvailable(this.context)) {
 			CommonUtils.showToast(this.context, R.string.str_network_error);
-			this.page = (-1 + this.page);
+			this.page--;
 			return;
 		}
 
@@ -74,18 +74,18 @@ public class TVListView extends ListView {
 
 		this.items = this.adapter.getItems();
 		this.loading = 1;
-		HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, url, null, new VideoListCallback(this, paramInt));
+		HttpClientHolder.getClient().a(com.a.a.d.b.d.GET, url, null, new VideoListCallback(this, messageCode));
 	}
-	private void loadPage(int subjectId, int paramInt) {
-		this.page = (1 + this.page);
-		String paramString = "http://api.app.example/tv/subjects/view?pageSize="
+	private void loadPage(int subjectId, int messageCode) {
+		this.page++;
+		String url = "http://api.app.example/tv/subjects/view?pageSize="
 				+ this.pageSize + "&page=" + this.page + "&subject_id=" + subjectId;
-		fetchItems(paramString, paramInt);
+		fetchItems(url, messageCode);
 	}
 
 	public boolean tryLoadMore(int visibleItemCount, int currentItemCount) {
 		boolean bool = true;
-		if ((currentItemCount + 1 == ((PlayerListAdapter)getAdapter()).getCount()) && (this.loading == 0) && (this.hasMore) && (this.topicType != -101)) {
+		if ((currentItemCount + 1 == ((PlayerListAdapter)getAdapter()).getCount()) && (this.loading == 0) && (this.hasMore) && (this.subjectId != -101)) {
 			if (this.adapter == null) {
 				this.adapter = ((PlayerListAdapter)getAdapter());
 			}
@@ -104,7 +104,7 @@ public class TVListView extends ListView {
 					scrollTop = view2.getTop();
 				}
 			}
-			loadPage(this.topicType, 11);
+			loadPage(this.subjectId, 11);
 		} else {
 			bool = false;
 		}
@@ -127,13 +127,13 @@ public class TVListView extends ListView {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool = true;
-		switch (paramInt) {
-		case 20: // DPAD down: load the next page when the last item is selected
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_DPAD_DOWN: // load the next page when the last item is selected
 			Log.e("fuck", getSelectedItemPosition() + "");
-			if(this.topicType == -101) return super.onKeyDown(paramInt, paramKeyEvent);
-			if(!keepSelection) return super.onKeyDown(paramInt, paramKeyEvent);
+			if(this.subjectId == -101) return super.onKeyDown(keyCode, event);
+			if(!keepSelection) return super.onKeyDown(keyCode, event);
 
 			if (this.adapter == null) {
 				this.adapter = ((PlayerListAdapter) getAdapter());
@@ -144,21 +144,21 @@ public class TVListView extends ListView {
 				if (view3 != null) {
 					this.scrollTop = view3.getTop();
 				}
-				loadSubject(topicType);
+				loadSubject(subjectId);
 			} else {
-				bool = super.onKeyDown(paramInt, paramKeyEvent);
+				bool = super.onKeyDown(keyCode, event);
 			}
 			break;
 		default:
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			bool = super.onKeyDown(keyCode, event);
 			break;
 		}
 		return bool;
 	}
 	
-	private int topicType = -101;
+	private int subjectId = -101;
 	
-	public void setTopicType(int topicType){
-		this.topicType = topicType;
+	public void setSubjectId(int subjectId){
+		this.subjectId = subjectId;
 	}
 }

@@ -26,14 +26,14 @@ class VideoGridHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
         VideoGridView gridView = (VideoGridView)gridRef.get();
         if (gridView == null) {
             return;
         }
-        switch (paramMessage.what){
+        switch (msg.what){
             case 0:{
                 Log.e("fuck", "call "+"成功");
                 Log.e("fuck", "gridview 大小："+gridView.getWidth()+"x"+gridView.getHeight());

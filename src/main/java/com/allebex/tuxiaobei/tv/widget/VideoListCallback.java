@@ -11,16 +11,16 @@ import org.json.JSONObject;
 
 /**
  * Same parsing as VideoGridCallback, but for TVListView and with no stale-request check. On
- * success requestIndex is sent as the message code, and TVListHandler treats only 0 and 11 as
+ * success messageCode is the message sent, and TVListHandler treats only 0 and 11 as
  * data.
  */
 class VideoListCallback extends com.a.a.d.a.d {
     final TVListView listView;
-    final int requestIndex;
+    final int messageCode;
 
-    VideoListCallback(TVListView listView, int requestIndex){
+    VideoListCallback(TVListView listView, int messageCode){
         this.listView = listView;
-        this.requestIndex = requestIndex;
+        this.messageCode = messageCode;
     }
 
     @Override
@@ -66,7 +66,7 @@ class VideoListCallback extends com.a.a.d.a.d {
                     info.setRank(jobj.getInt("tid")); //视频分类
                     listView.items.add(info);
                 }
-                listView.scrollHelper.sendEmptyMessage(requestIndex);
+                listView.scrollHelper.sendEmptyMessage(messageCode);
             }else{
                 // An empty page ends paging, and no message is sent to the handler.
                 listView.hasMore = false;

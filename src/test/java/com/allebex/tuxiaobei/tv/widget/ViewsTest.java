@@ -68,7 +68,7 @@ public class ViewsTest {
         TVListView list = new TVListView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.selector, "@drawable/list_selector").addAttribute(R.attr.keepSelection, String.valueOf(keepSelection)).build());
         list.setAdapter(new PlayerListAdapter(activity, items, 40));
-        list.setTopicType(101);
+        list.setSubjectId(101);
         activity.setContentView(list);
         list.requestFocus();
         list.setSelection(items.size() - 1);
