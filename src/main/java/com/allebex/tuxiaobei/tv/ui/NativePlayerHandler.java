@@ -25,7 +25,7 @@ class NativePlayerHandler extends Handler {
                 // arg1 > 0 starts playback from that position. Otherwise playback starts from the
                 // beginning.
                 if (msg.arg1 > 0) {
-                    activity.videoView.setVideoPath2(activity.videoUrl, msg.arg1);
+                    activity.videoView.setVideoPath(activity.videoUrl, msg.arg1);
                 } else {
                     activity.videoView.setVideoPath(activity.videoUrl);
                 }

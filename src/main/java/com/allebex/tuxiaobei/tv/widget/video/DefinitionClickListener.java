@@ -23,8 +23,8 @@ class DefinitionClickListener implements android.view.View.OnClickListener {
 		}
 		
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.id_standar:
 				// Choosing the current definition only closes the popup, with no reload.
 				if (owner.definition == 0) {

@@ -54,11 +54,11 @@ public class PlayerControlView extends FrameLayout {
 	 */
 	private OnClickListener clickListener = new ControlClickListener(this);
 
-	public PlayerControlView(Context context,ImageView button) {
+	public PlayerControlView(Context context,ImageView cover) {
 		super(context);
 		playerActivity = (NativePlayerActivity) context;
 		videoView = playerActivity.getVideoView();
-		coverView = button;
+		coverView = cover;
 		inflateContent();
 	}
 
@@ -158,21 +158,21 @@ public class PlayerControlView extends FrameLayout {
 			// offset of 19.
 			popupXOffset = (definitionPopup.getWidth() - definitionButton
 					.getWidth()) / 2;
-			Button button_hight = (Button) view.findViewById(R.id.id_hight);
-			Button button_standar = (Button) view
+			Button highButton = (Button) view.findViewById(R.id.id_hight);
+			Button standardButton = (Button) view
 					.findViewById(R.id.id_standar);
 			// Only the high-definition case is recoloured at creation. Otherwise both buttons keep
 			// their layout colours.
 			if (definition == 1) {
-				button_hight.setTextColor(playerActivity.getResources().getColor(
+				highButton.setTextColor(playerActivity.getResources().getColor(
 						R.color.player_yellow));
-				button_standar.setTextColor(playerActivity.getResources().getColor(
+				standardButton.setTextColor(playerActivity.getResources().getColor(
 						R.color.white));
 			}
 			DefinitionClickListener listener = new DefinitionClickListener(
-					this, button_hight, button_standar);
-			button_hight.setOnClickListener(listener);
-			button_standar.setOnClickListener(listener);
+					this, highButton, standardButton);
+			highButton.setOnClickListener(listener);
+			standardButton.setOnClickListener(listener);
 		}
 		// Placed directly above the button, its bottom at the button's top edge.
 		definitionPopup.showAtLocation(definitionButton, Gravity.NO_GRAVITY,

@@ -246,7 +246,7 @@ public class VideoView extends SurfaceView{
 		setVideoUri(Uri.parse(videoPath),0);
 	}
 	
-	public void setVideoPath2(String videoPath,int position) {
+	public void setVideoPath(String videoPath,int position) {
 		setVideoUri(Uri.parse(videoPath),position);
 	}
 	

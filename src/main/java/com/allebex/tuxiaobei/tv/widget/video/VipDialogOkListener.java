@@ -15,7 +15,7 @@ class VipDialogOkListener implements View.OnClickListener{
 		this.owner = owner;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.vipDialog.dismiss();
 		Intent intent = new Intent(owner.getContext(), NewUserActivity.class);
 		owner.getContext().startActivity(intent);
