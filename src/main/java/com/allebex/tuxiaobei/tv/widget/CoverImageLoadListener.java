@@ -33,7 +33,7 @@ class CoverImageLoadListener extends com.a.a.a.a.d {
         showProgress((ImageView) view, s, c2, l, l2);
     }
 
-    public void showBitmap(ImageView view, String url, Bitmap bitmap, c_2 failReason, com.a.a.a.a.b loadedFrom) {
+    public void showBitmap(ImageView view, String url, Bitmap bitmap, c_2 config, com.a.a.a.a.b from) {
         // coverImage is read when the bitmap arrives, so it must be assigned by then. MineFragment
         // assigns it in setupLayout.
         host.coverImage.setImageBitmap(bitmap);
@@ -42,6 +42,6 @@ class CoverImageLoadListener extends com.a.a.a.a.d {
     public void showDrawable(ImageView view, String url, Drawable drawable) {
     }
 
-    public void showProgress(ImageView view, String url, c_2 total, long current, long uploading) {
+    public void showProgress(ImageView view, String url, c_2 config, long current, long total) {
     }
 }

@@ -68,17 +68,17 @@ public class SettingFragment extends Fragment {
 		
 		adjustItemWidths(listView);
 		
-		initContent2();
+		initContent();
 		return listView;
 	}	
 	
 	/**
-	 * The local width is the sum of horizontal margins, while this.width is the total width from
+	 * marginSum is the sum of horizontal margins, while width is the total width from
 	 * the arguments. With two per row, a total of 1000 and two items with 10+10 margins gives
 	 * (1000-40)/2 = 480 each. The division truncates.
 	 */
 	private void adjustItemWidths(RelativeLayout listView) {
-		int width = 0;
+		int marginSum = 0;
 		//投诉与建议页面每行4项，其余每行2项
 		int count = 2;
 		List<RelativeLayout.LayoutParams> childParams = new ArrayList<RelativeLayout.LayoutParams>();
@@ -96,15 +96,15 @@ public class SettingFragment extends Fragment {
 					childParams.add(lp);
 				}
 				if(i<=3){
-					width += (lp.leftMargin+lp.rightMargin);
+					marginSum += (lp.leftMargin+lp.rightMargin);
 				}
 			}else{
 				childParams.add(lp);
-				width += (lp.leftMargin+lp.rightMargin);
+				marginSum += (lp.leftMargin+lp.rightMargin);
 			}
 		}
-		Log.e("fuck", "width="+width);
-		int itemWidth = (this.width-width)/count;
+		Log.e("fuck", "width="+marginSum);
+		int itemWidth = (width-marginSum)/count;
 		for (int i = 0; i < childParams.size(); ++i) {
 			childParams.get(i).width = itemWidth;
 		}
@@ -130,7 +130,7 @@ public class SettingFragment extends Fragment {
  				   com.a.a.d.b.d.POST, feedbackUrl, params, new FeedbackCallback(this, itemView));		
 	}	
 	
-	private void initContent2() {		
+	private void initContent() {		
 		Log.e("fuck", "fuck@@@@@@@@@@@@initContent()");
 		
 		listView.setOnChildClickListener(itemClickListener);

@@ -36,7 +36,7 @@ class TvImageLoadListener extends com.a.a.a.a.d {
         showProgress((ImageView) view, s, c2, l, l2);
     }
 
-    public void showBitmap(ImageView view, String url, Bitmap bitmap, c_2 failReason, com.a.a.a.a.b loadedFrom) {
+    public void showBitmap(ImageView view, String url, Bitmap bitmap, c_2 config, com.a.a.a.a.b from) {
         // The view argument is ignored. The bitmap always goes to the constructor's imageView.
         imageView.setImageBitmap(bitmap);
     }
@@ -47,6 +47,6 @@ class TvImageLoadListener extends com.a.a.a.a.d {
     public void showDrawable(ImageView view, String url, Drawable drawable) {
     }
 
-    public void showProgress(ImageView view, String url, c_2 total, long current, long uploading) {
+    public void showProgress(ImageView view, String url, c_2 config, long current, long total) {
     }
 }

@@ -22,7 +22,7 @@ class ThumbnailLoadListener extends d<ImageView>{
 	
 	@Override
 	public void a(ImageView imageView, String imageUri, Bitmap loadedBitmap,
-			c_2 from, b option) {
+			c_2 config, b from) {
 		// The bitmap goes to the holder's icon rather than to the view passed into the callback.
 		holder.icon.setImageBitmap(loadedBitmap);
 	}
@@ -33,7 +33,7 @@ class ThumbnailLoadListener extends d<ImageView>{
 	}
 
 	@Override
-	public void a(ImageView v, String imageUri,c_2 from, long current, long total) {
+	public void a(ImageView v, String imageUri,c_2 config, long current, long total) {
 		
 	}
 
