@@ -40,7 +40,6 @@ public class CustomClock extends DigitalClock {
     }
 
     private void init(Context context) {
-		context.getResources();
 		if (calendar == null) {
 			calendar = Calendar.getInstance();
 		}

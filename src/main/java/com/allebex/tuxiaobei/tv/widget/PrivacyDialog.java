@@ -29,8 +29,8 @@ public class PrivacyDialog implements View.OnClickListener {
     private final String prefsName = "setting";
     private final String acceptedKey = "accept_agreement_privacy";
 
-    public PrivacyDialog(Activity context, OnAgreeListener listener) {
-        activity = context;
+    public PrivacyDialog(Activity activity, OnAgreeListener listener) {
+        this.activity = activity;
         this.listener = listener;
     }
 

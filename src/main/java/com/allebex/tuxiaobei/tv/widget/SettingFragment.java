@@ -32,7 +32,7 @@ public class SettingFragment extends Fragment {
 	private String feedbackUrl;
 	private String deviceInfo;
 	
-	TvRelativeLayoutAsGroup listView;
+	TvRelativeLayoutAsGroup itemLayout;
 	
 	private reco.frame.tv.view.e itemClickListener = new SettingItemClickListener(this);
 
@@ -64,12 +64,12 @@ public class SettingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
-		listView = (TvRelativeLayoutAsGroup) inflater.inflate(resourceId, container, false);
+		itemLayout = (TvRelativeLayoutAsGroup) inflater.inflate(resourceId, container, false);
 		
-		adjustItemWidths(listView);
+		adjustItemWidths(itemLayout);
 		
 		initContent();
-		return listView;
+		return itemLayout;
 	}	
 	
 	/**
@@ -133,7 +133,7 @@ public class SettingFragment extends Fragment {
 	private void initContent() {		
 		Log.e("fuck", "fuck@@@@@@@@@@@@initContent()");
 		
-		listView.setOnChildClickListener(itemClickListener);
+		itemLayout.setOnChildClickListener(itemClickListener);
 		
 		// The stored setting doubles as a child index: 0 marks the first item and 1 the second.
 		// The layout order must match the values set in SettingItemClickListener.
@@ -147,7 +147,7 @@ public class SettingFragment extends Fragment {
 		}
 		if(defaultId != -1){
 			// Child 1 of each item is the mark for the current choice.
-			View imageView = ((RelativeLayout)listView.getChildAt(defaultId)).getChildAt(1);
+			View imageView = ((RelativeLayout)itemLayout.getChildAt(defaultId)).getChildAt(1);
 			imageView.setVisibility(View.VISIBLE);		
 		}
 	}

@@ -64,7 +64,7 @@ class SettingItemClickListener implements reco.frame.tv.view.e {
 					 }
 					 
 					 imageView.setVisibility(View.VISIBLE);
-					 View previousImageView = ((RelativeLayout)fragment.listView.findViewById(imageViewId)).getChildAt(1);
+					 View previousImageView = ((RelativeLayout)fragment.itemLayout.findViewById(imageViewId)).getChildAt(1);
 					 previousImageView.setVisibility(View.GONE);
 				 }
 			 }else{

@@ -13,17 +13,17 @@ import java.lang.ref.WeakReference;
  */
 class UiMessageHandler extends Handler {
 
-    private WeakReference activityRef;
+    private WeakReference fragmentRef;
 
     public UiMessageHandler(BaseFragment fragment) {
         // The weak reference lets a queued message avoid keeping a destroyed fragment alive.
-        activityRef = new WeakReference(fragment);
+        fragmentRef = new WeakReference(fragment);
     }
 
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        final BaseFragment fragment = (BaseFragment) activityRef.get();
+        final BaseFragment fragment = (BaseFragment) fragmentRef.get();
         if (fragment == null) {
             // Messages that arrive after the fragment is collected are dropped.
             return;

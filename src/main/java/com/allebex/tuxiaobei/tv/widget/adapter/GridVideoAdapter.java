@@ -27,10 +27,10 @@ public class GridVideoAdapter extends BaseAdapter{
 	private int gridWidth;
 	private int columnCount;
 	
-	public GridVideoAdapter(Context context,List items,int gridView_width,int columnCount) {
+	public GridVideoAdapter(Context context,List items,int gridWidth,int columnCount) {
 		this.context = context;
 		this.items = items;
-		this.gridWidth = gridView_width;
+		this.gridWidth = gridWidth;
 		this.columnCount = columnCount;
 	}
 
@@ -46,8 +46,7 @@ public class GridVideoAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int arg0) {
-		Object object = items.get(arg0);
-		return object;
+		return items.get(arg0);
 	}
 
 	@Override
