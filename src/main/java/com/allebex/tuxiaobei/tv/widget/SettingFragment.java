@@ -32,7 +32,7 @@ public class SettingFragment extends Fragment {
 	private String feedbackUrl;
 	private String deviceInfo;
 	
-	TvRelativeLayoutAsGroup listView;
+	TvRelativeLayoutAsGroup itemLayout;
 	
 	private reco.frame.tv.view.e itemClickListener = new SettingItemClickListener(this);
 
@@ -64,21 +64,21 @@ public class SettingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
-		listView = (TvRelativeLayoutAsGroup) inflater.inflate(resourceId, container, false);
+		itemLayout = (TvRelativeLayoutAsGroup) inflater.inflate(resourceId, container, false);
 		
-		adjustItemWidths(listView);
+		adjustItemWidths(itemLayout);
 		
-		initContent2();
-		return listView;
+		initContent();
+		return itemLayout;
 	}	
 	
 	/**
-	 * The local width is the sum of horizontal margins, while this.width is the total width from
+	 * marginSum is the sum of horizontal margins, while width is the total width from
 	 * the arguments. With two per row, a total of 1000 and two items with 10+10 margins gives
 	 * (1000-40)/2 = 480 each. The division truncates.
 	 */
 	private void adjustItemWidths(RelativeLayout listView) {
-		int width = 0;
+		int marginSum = 0;
 		//投诉与建议页面每行4项，其余每行2项
 		int count = 2;
 		List<RelativeLayout.LayoutParams> childParams = new ArrayList<RelativeLayout.LayoutParams>();
@@ -96,15 +96,15 @@ public class SettingFragment extends Fragment {
 					childParams.add(lp);
 				}
 				if(i<=3){
-					width += (lp.leftMargin+lp.rightMargin);
+					marginSum += (lp.leftMargin+lp.rightMargin);
 				}
 			}else{
 				childParams.add(lp);
-				width += (lp.leftMargin+lp.rightMargin);
+				marginSum += (lp.leftMargin+lp.rightMargin);
 			}
 		}
-		Log.e("fuck", "width="+width);
-		int itemWidth = (this.width-width)/count;
+		Log.e("fuck", "width="+marginSum);
+		int itemWidth = (width-marginSum)/count;
 		for (int i = 0; i < childParams.size(); ++i) {
 			childParams.get(i).width = itemWidth;
 		}
@@ -130,10 +130,10 @@ public class SettingFragment extends Fragment {
  				   com.a.a.d.b.d.POST, feedbackUrl, params, new FeedbackCallback(this, itemView));		
 	}	
 	
-	private void initContent2() {		
+	private void initContent() {		
 		Log.e("fuck", "fuck@@@@@@@@@@@@initContent()");
 		
-		listView.setOnChildClickListener(itemClickListener);
+		itemLayout.setOnChildClickListener(itemClickListener);
 		
 		// The stored setting doubles as a child index: 0 marks the first item and 1 the second.
 		// The layout order must match the values set in SettingItemClickListener.
@@ -147,7 +147,7 @@ public class SettingFragment extends Fragment {
 		}
 		if(defaultId != -1){
 			// Child 1 of each item is the mark for the current choice.
-			View imageView = ((RelativeLayout)listView.getChildAt(defaultId)).getChildAt(1);
+			View imageView = ((RelativeLayout)itemLayout.getChildAt(defaultId)).getChildAt(1);
 			imageView.setVisibility(View.VISIBLE);		
 		}
 	}
