@@ -79,7 +79,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     final Object completionLock = new Object();
 
     PlayerHandler uiHandler;
-    PlayerHandler2 playerHandler;
+    PlaybackHandler playbackHandler;
 
     /**
      * Plays the playlist item at index, through message 2 of the UI handler.
@@ -92,7 +92,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
      * LOOP moves on and wraps around, SINGLE stays on the current item, RANDOM picks any item.
      */
     static int getNextIndex(int current, int size, PlayMode mode) {
-        switch (PlayModeSwitchMap2.MAP[mode.ordinal()]) {
+        switch (PlayModeSwitchMap.MAP[mode.ordinal()]) {
             case 2:
                 return current;
             case 3:
@@ -103,7 +103,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     }
 
     static int getPrevIndex(int current, int size, PlayMode mode) {
-        switch (PlayModeSwitchMap2.MAP[mode.ordinal()]) {
+        switch (PlayModeSwitchMap.MAP[mode.ordinal()]) {
             case 2:
                 return current;
             case 3:
@@ -158,7 +158,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
             playerState = PlayerState.PLAYER_IDLE;
             completionLock.notifyAll();
         }
-        playerHandler.sendEmptyMessage(0);
+        playbackHandler.sendEmptyMessage(0);
         uiHandler.removeMessages(8);
         uiHandler.sendEmptyMessageDelayed(8, 10000);
     }
@@ -308,7 +308,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         findViewById(R.id.id_next_btn).setOnClickListener(new NextClickListener(this));
         findViewById(R.id.id_rewind).setOnClickListener(new RewindClickListener(this));
         playModeView.setOnClickListener(new PlayModeClickListener(this));
-        favoriteView.setOnClickListener(new FavoriteClickListener2(this));
+        favoriteView.setOnClickListener(new PlayerFavoriteClickListener(this));
         definitionButton.setOnClickListener(new PlayerViewClickListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         progressBar.setOnFocusChangeListener(new FocusHintListener(this));
@@ -329,7 +329,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         definition = BaseApplication.playSettings.getPlayDefinition();
         playMode = PlayMode.fromIndex(BaseApplication.playSettings.getPlayMode());
         uiHandler = new PlayerHandler(this);
-        playerHandler = new PlayerHandler2(this, Looper.getMainLooper());
+        playbackHandler = new PlaybackHandler(this, Looper.getMainLooper());
         initData();
         if (getIntent().hasExtra("subject_id")) {
             ((TVListView) episodeList).setTopicType(getIntent().getIntExtra("subject_id", 0));
@@ -385,7 +385,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     @Override
     protected void onDestroy() {
         uiHandler.removeCallbacksAndMessages(null);
-        playerHandler.removeCallbacksAndMessages(null);
+        playbackHandler.removeCallbacksAndMessages(null);
         videoView.stopPlayback();
         super.onDestroy();
     }

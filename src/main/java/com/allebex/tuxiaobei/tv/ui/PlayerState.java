@@ -1,7 +1,7 @@
 package com.allebex.tuxiaobei.tv.ui;
 
 /**
- * States of the player. Message 0 in PlayerHandler2 waits for IDLE before loading.
+ * States of the player. Message 0 in PlaybackHandler waits for IDLE before loading.
  */
 enum PlayerState {
     PLAYER_IDLE,

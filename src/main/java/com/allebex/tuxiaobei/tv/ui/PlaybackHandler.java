@@ -8,11 +8,11 @@ import android.util.Log;
 /**
  * Runs on the given looper. Message 0 loads videoUrl and starts playback.
  */
-class PlayerHandler2 extends Handler {
+class PlaybackHandler extends Handler {
 
     final PlayerActivity activity;
 
-    public PlayerHandler2(PlayerActivity activity, Looper looper) {
+    public PlaybackHandler(PlayerActivity activity, Looper looper) {
         super(looper);
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package com.allebex.tuxiaobei.tv.ui;
 
-class PlayModeSwitchMap2 {
+class PlayModeSwitchMap {
     /**
      * Maps each PlayMode ordinal to 1 to 3 for switches, and ordinals left unset stay 0. Each
      * entry tolerates a missing constant.

@@ -11,11 +11,11 @@ import com.allebex.tuxiaobei.tv.util.CommonUtils;
  * Toggles the current item's favorite state, keeping the database row, the icon and, when opened
  * from favorites, the in-memory favorites list in step.
  */
-class FavoriteClickListener2 implements View.OnClickListener {
+class PlayerFavoriteClickListener implements View.OnClickListener {
 
     final PlayerActivity activity;
 
-    FavoriteClickListener2(PlayerActivity activity) {
+    PlayerFavoriteClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
