@@ -66,13 +66,13 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
         currentPosition = position;
         listAdapter.setSelectedPosition(position);
         listAdapter.notifyDataSetChanged();
-        playNext((GoodsDetail) playlist.get(position));
+        playVideo((GoodsDetail) playlist.get(position));
     }
 
     /**
      * Plays the given item from its start.
      */
-    final void playNext(GoodsDetail item) {
+    final void playVideo(GoodsDetail item) {
         currentItem = item;
         videoView.stopPlayback();
         setProgressUpdating(false);

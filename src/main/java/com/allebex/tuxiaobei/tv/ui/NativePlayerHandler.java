@@ -106,7 +106,7 @@ class NativePlayerHandler extends Handler {
                 activity.startPlayback();
                 break;
             case 6:
-                activity.playNext(activity.currentItem);
+                activity.playVideo(activity.currentItem);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the play-URL reply. Results are applied only while sequence still equals
- * activity.playCount.
+ * activity.playSequence.
  */
 class PlayUrlRequestCallback extends com.a.a.d.a.d {
 
@@ -22,7 +22,7 @@ class PlayUrlRequestCallback extends com.a.a.d.a.d {
     @Override
     public void a(com.a.a.c.b request, String errorText) {
         // Responses of superseded requests are ignored
-        if (sequence == activity.playCount) {
+        if (sequence == activity.playSequence) {
             // On failure the URL falls back to the item's own fields: getSubtitle for definition
             // 0, getBadge for any other value.
             activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getSubtitle() : activity.currentItem.getBadge();
@@ -32,7 +32,7 @@ class PlayUrlRequestCallback extends com.a.a.d.a.d {
 
     @Override
     public void a(com.a.a.d.h response) {
-        if (sequence != activity.playCount) {
+        if (sequence != activity.playSequence) {
             return;
         }
 

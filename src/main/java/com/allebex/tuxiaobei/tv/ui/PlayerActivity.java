@@ -36,7 +36,7 @@ import java.util.Random;
 
 /**
  * Plays the playlist from currPosition through VideoView. Each item asks the backend for its play
- * URL; only the newest request (playCount) is applied.
+ * URL; only the newest request (playSequence) is applied.
  */
 public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, OnNetworkListener {
@@ -70,9 +70,9 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     String videoUrl;
     int definition;
     PlayMode playMode;
-    int playCount;
+    int playSequence;
     int savedPosition;
-    long cacheSize;
+    long bufferedPosition;
     boolean autoPlay;
     boolean skipNextResume;
     volatile PlayerState playerState = PlayerState.PLAYER_IDLE;
@@ -125,7 +125,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         }
     }
 
-    final void playFromPosition(int index) {
+    final void playItemAt(int index) {
         currentIndex = index;
         if (episodeAdapter != null) {
             episodeAdapter.setSelectedPosition(index);
@@ -136,12 +136,12 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
 
     final void playVideo(GoodsDetail item) {
         currentItem = item;
-        cacheSize = 0;
+        bufferedPosition = 0;
         isFavorite = DatabaseManager.getInstance(context).exists("favorites_info", item.getType());
         uiHandler.sendEmptyMessage(7);
         saveHistory(context, item);
-        playCount++;
-        requestPlayUrl(playCount, item.getType());
+        playSequence++;
+        requestPlayUrl(playSequence, item.getType());
     }
 
     final void requestPlayUrl(int sequence, int videoId) {
@@ -266,7 +266,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
      */
     @Override
     public void onCacheUpdate(int bufferPercentage) {
-        cacheSize = (long) videoView.getDuration() * bufferPercentage / 100;
+        bufferedPosition = (long) videoView.getDuration() * bufferPercentage / 100;
     }
 
     @Override

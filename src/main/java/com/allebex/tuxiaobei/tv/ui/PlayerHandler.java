@@ -34,10 +34,8 @@ class PlayerHandler extends Handler {
                 if (activity.videoView.isPlaying()) {
                     activity.progressBar.setProgress(current);
                 }
-                // The bar's max is the duration set above, so cacheSize must be on the same scale;
-                // the cast truncates it to int.
-                final int bufferedValue = (int) activity.cacheSize;
-                activity.progressBar.setSecondaryProgress(bufferedValue);
+                // The bar's max is the duration set above; bufferedPosition is on the same scale.
+                activity.progressBar.setSecondaryProgress((int) activity.bufferedPosition);
                 activity.uiHandler.sendEmptyMessageDelayed(1, 200);
                 break;
             case 2:
@@ -47,7 +45,7 @@ class PlayerHandler extends Handler {
                 }
                 // arg1 is the start position. currentIndex must be a valid playlist index for the
                 // title lookup.
-                activity.playFromPosition(msg.arg1);
+                activity.playItemAt(msg.arg1);
                 activity.titleView.setText(((GoodsDetail) activity.playlist.get(activity.currentIndex)).getTitle());
                 break;
             case 3:

@@ -17,9 +17,9 @@ class QualityClickListener implements View.OnClickListener {
     final Button highButton;
     final Button standardButton;
 
-    QualityClickListener(PlayerActivity activity, Button hight, Button standard) {
+    QualityClickListener(PlayerActivity activity, Button high, Button standard) {
         this.activity = activity;
-        this.highButton = hight;
+        this.highButton = high;
         this.standardButton = standard;
     }
 
@@ -70,13 +70,13 @@ class QualityClickListener implements View.OnClickListener {
                 break;
         }
 
-        // Order matters. The position is saved before stopPlayback, and playCount is bumped before
-        // the request so replies to older requests are dropped.
+        // Order matters. The position is saved before stopPlayback, and playSequence is bumped
+        // before the request so replies to older requests are dropped.
         activity.definitionPopup.dismiss();
         activity.autoPlay = false;
         activity.savedPosition = activity.videoView.getCurrentPosition();
         activity.videoView.stopPlayback();
-        activity.playCount++;
-        activity.requestPlayUrl(activity.playCount, activity.currentItem.getType());
+        activity.playSequence++;
+        activity.requestPlayUrl(activity.playSequence, activity.currentItem.getType());
     }
 }

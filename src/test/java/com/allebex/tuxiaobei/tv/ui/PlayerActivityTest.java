@@ -182,8 +182,8 @@ public class PlayerActivityTest {
         } finally {
             System.setProperty("api.base", base);
         }
-        int stale = a.playCount;
-        a.playCount++;
+        int stale = a.playSequence;
+        a.playSequence++;
         a.videoUrl = null;
         new PlayUrlRequestCallback(a, stale).a(new h<>("{\"code\":0,\"data\":\"x\"}"));
         new PlayUrlRequestCallback(a, stale).a(null, "failed");
