@@ -203,7 +203,7 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
             ((TVListView) listView).setTopicType(getIntent().getIntExtra("subject_id", 0));
         }
         // Message 4 needs the list's height: it builds the list, then plays currentPosition.
-        listView.post(new DelayedMessageTask(this));
+        listView.post(new NativeEpisodeListSetupTask(this));
     }
 
     /**

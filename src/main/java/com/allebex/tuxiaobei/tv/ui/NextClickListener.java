@@ -17,7 +17,7 @@ class NextClickListener implements View.OnClickListener {
         activity.autoPlay = false;
         activity.videoView.stopPlayback();
 
-        int nextIndex = activity.getNextIndex(activity.currentIndex, activity.playlist.size(), activity.playMode);
+        int nextIndex = PlayerActivity.getNextIndex(activity.currentIndex, activity.playlist.size(), activity.playMode);
         PlayerActivity.playAt(activity, nextIndex);
     }
 }

@@ -23,9 +23,8 @@ class PlayUrlCallback extends com.a.a.d.a.d {
 
     @Override
     public void a(com.a.a.c.b error, String msg) {
-        int version = requestId;
         // Responses of outdated requests are ignored
-        if (version == activity.playSequence) {
+        if (requestId == activity.playSequence) {
             // Without a usable URL, definition 0 falls back to the item's subtitle field and any
             // other definition to its badge field.
             if (activity.controlView.definition == 0) {

@@ -309,7 +309,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         findViewById(R.id.id_rewind).setOnClickListener(new RewindClickListener(this));
         playModeView.setOnClickListener(new PlayModeClickListener(this));
         favoriteView.setOnClickListener(new PlayerFavoriteClickListener(this));
-        definitionButton.setOnClickListener(new PlayerViewClickListener(this));
+        definitionButton.setOnClickListener(new DefinitionButtonClickListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         progressBar.setOnFocusChangeListener(new FocusHintListener(this));
         episodeList.setOnItemClickListener(new PlaylistItemClickListener(this));
@@ -334,7 +334,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         if (getIntent().hasExtra("subject_id")) {
             ((TVListView) episodeList).setTopicType(getIntent().getIntExtra("subject_id", 0));
         }
-        episodeList.post(new DelayedMessageRunnable(this));
+        episodeList.post(new EpisodeListSetupTask(this));
         playAt(this, currentIndex);
     }
 

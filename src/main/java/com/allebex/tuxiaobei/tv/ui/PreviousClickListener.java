@@ -17,7 +17,7 @@ class PreviousClickListener implements View.OnClickListener {
         activity.autoPlay = false;
         activity.videoView.stopPlayback();
 
-        int prevIndex = activity.getPrevIndex(activity.currentIndex, activity.playlist.size(), activity.playMode);
+        int prevIndex = PlayerActivity.getPrevIndex(activity.currentIndex, activity.playlist.size(), activity.playMode);
         PlayerActivity.playAt(activity, prevIndex);
     }
 }

@@ -2,10 +2,10 @@ package com.allebex.tuxiaobei.tv.ui;
 
 import android.view.View;
 
-class PlayerViewClickListener implements View.OnClickListener {
+class DefinitionButtonClickListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerViewClickListener(PlayerActivity activity) {
+    DefinitionButtonClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,16 @@
 package com.allebex.tuxiaobei.tv.ui;
 
-class DelayedMessageRunnable implements Runnable {
+class EpisodeListSetupTask implements Runnable {
 
     final PlayerActivity activity;
 
-    DelayedMessageRunnable(PlayerActivity activity) {
+    EpisodeListSetupTask(PlayerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Only forwards message 4 to the player's UI handler.
+        // Message 4 builds the episode list; posted to the list, it runs once the list is laid out.
         activity.uiHandler.sendEmptyMessage(4);
     }
 }

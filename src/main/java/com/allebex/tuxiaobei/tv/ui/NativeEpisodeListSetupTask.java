@@ -1,9 +1,9 @@
 package com.allebex.tuxiaobei.tv.ui;
 
-class DelayedMessageTask implements Runnable {
+class NativeEpisodeListSetupTask implements Runnable {
     final NativePlayerActivity activity;
 
-    DelayedMessageTask(NativePlayerActivity activity) {
+    NativeEpisodeListSetupTask(NativePlayerActivity activity) {
         this.activity = activity;
     }
 
