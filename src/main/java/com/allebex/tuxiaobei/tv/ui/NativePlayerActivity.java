@@ -66,13 +66,13 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
         currentPosition = position;
         listAdapter.setSelectedPosition(position);
         listAdapter.notifyDataSetChanged();
-        playNext((GoodsDetail) playlist.get(position));
+        playVideo((GoodsDetail) playlist.get(position));
     }
 
     /**
      * Plays the given item from its start.
      */
-    final void playNext(GoodsDetail item) {
+    final void playVideo(GoodsDetail item) {
         currentItem = item;
         videoView.stopPlayback();
         setProgressUpdating(false);
@@ -203,7 +203,7 @@ public class NativePlayerActivity extends BaseActivity implements MediaPlayer.On
             ((TVListView) listView).setSubjectId(getIntent().getIntExtra("subject_id", 0));
         }
         // Message 4 needs the list's height: it builds the list, then plays currentPosition.
-        listView.post(new DelayedMessageTask(this));
+        listView.post(new NativeEpisodeListSetupTask(this));
     }
 
     /**

@@ -36,7 +36,7 @@ import java.util.Random;
 
 /**
  * Plays the playlist from currPosition through VideoView. Each item asks the backend for its play
- * URL; only the newest request (playCount) is applied.
+ * URL; only the newest request (playSequence) is applied.
  */
 public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, OnNetworkListener {
@@ -70,16 +70,16 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     String videoUrl;
     int definition;
     PlayMode playMode;
-    int playCount;
+    int playSequence;
     int savedPosition;
-    long cacheSize;
+    long bufferedPosition;
     boolean autoPlay;
     boolean skipNextResume;
     volatile PlayerState playerState = PlayerState.PLAYER_IDLE;
     final Object completionLock = new Object();
 
     PlayerHandler uiHandler;
-    PlayerHandler2 playerHandler;
+    PlaybackHandler playbackHandler;
 
     /**
      * Plays the playlist item at index, through message 2 of the UI handler.
@@ -92,7 +92,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
      * LOOP moves on and wraps around, SINGLE stays on the current item, RANDOM picks any item.
      */
     static int getNextIndex(int current, int size, PlayMode mode) {
-        switch (PlayModeSwitchMap2.MAP[mode.ordinal()]) {
+        switch (PlayModeSwitchMap.MAP[mode.ordinal()]) {
             case 2:
                 return current;
             case 3:
@@ -103,7 +103,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     }
 
     static int getPrevIndex(int current, int size, PlayMode mode) {
-        switch (PlayModeSwitchMap2.MAP[mode.ordinal()]) {
+        switch (PlayModeSwitchMap.MAP[mode.ordinal()]) {
             case 2:
                 return current;
             case 3:
@@ -125,7 +125,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         }
     }
 
-    final void playFromPosition(int index) {
+    final void playItemAt(int index) {
         currentIndex = index;
         if (episodeAdapter != null) {
             episodeAdapter.setSelectedPosition(index);
@@ -136,12 +136,12 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
 
     final void playVideo(GoodsDetail item) {
         currentItem = item;
-        cacheSize = 0;
+        bufferedPosition = 0;
         isFavorite = DatabaseManager.getInstance(context).exists("favorites_info", item.getVideoId());
         uiHandler.sendEmptyMessage(7);
         saveHistory(context, item);
-        playCount++;
-        requestPlayUrl(playCount, item.getVideoId());
+        playSequence++;
+        requestPlayUrl(playSequence, item.getVideoId());
     }
 
     final void requestPlayUrl(int sequence, int videoId) {
@@ -158,7 +158,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
             playerState = PlayerState.PLAYER_IDLE;
             completionLock.notifyAll();
         }
-        playerHandler.sendEmptyMessage(0);
+        playbackHandler.sendEmptyMessage(0);
         uiHandler.removeMessages(8);
         uiHandler.sendEmptyMessageDelayed(8, 10000);
     }
@@ -266,7 +266,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
      */
     @Override
     public void onCacheUpdate(int bufferPercentage) {
-        cacheSize = (long) videoView.getDuration() * bufferPercentage / 100;
+        bufferedPosition = (long) videoView.getDuration() * bufferPercentage / 100;
     }
 
     @Override
@@ -308,8 +308,8 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         findViewById(R.id.id_next_btn).setOnClickListener(new NextClickListener(this));
         findViewById(R.id.id_rewind).setOnClickListener(new RewindClickListener(this));
         playModeView.setOnClickListener(new PlayModeClickListener(this));
-        favoriteView.setOnClickListener(new FavoriteClickListener2(this));
-        definitionButton.setOnClickListener(new PlayerViewClickListener(this));
+        favoriteView.setOnClickListener(new PlayerFavoriteClickListener(this));
+        definitionButton.setOnClickListener(new DefinitionButtonClickListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         progressBar.setOnFocusChangeListener(new FocusHintListener(this));
         episodeList.setOnItemClickListener(new PlaylistItemClickListener(this));
@@ -329,12 +329,12 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
         definition = BaseApplication.playSettings.getPlayDefinition();
         playMode = PlayMode.fromIndex(BaseApplication.playSettings.getPlayMode());
         uiHandler = new PlayerHandler(this);
-        playerHandler = new PlayerHandler2(this, Looper.getMainLooper());
+        playbackHandler = new PlaybackHandler(this, Looper.getMainLooper());
         initData();
         if (getIntent().hasExtra("subject_id")) {
             ((TVListView) episodeList).setSubjectId(getIntent().getIntExtra("subject_id", 0));
         }
-        episodeList.post(new DelayedMessageRunnable(this));
+        episodeList.post(new EpisodeListSetupTask(this));
         playAt(this, currentIndex);
     }
 
@@ -385,7 +385,7 @@ public class PlayerActivity extends BaseActivity implements MediaPlayer.OnPrepar
     @Override
     protected void onDestroy() {
         uiHandler.removeCallbacksAndMessages(null);
-        playerHandler.removeCallbacksAndMessages(null);
+        playbackHandler.removeCallbacksAndMessages(null);
         videoView.stopPlayback();
         super.onDestroy();
     }
