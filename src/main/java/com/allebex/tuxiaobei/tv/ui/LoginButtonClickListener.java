@@ -15,10 +15,10 @@ class LoginButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_btn_logic_now:
-                // Each click builds a new WechatLoginDialog and replaces userHelper, which the
+                // Each click builds a new WechatLoginDialog and replaces loginDialog, which the
                 // 1010 login poll in NewUserHandler calls.
-                activity.userHelper = new WechatLoginDialog(activity, activity.activityObserver);
-                activity.userHelper.startWechatLogin();
+                activity.loginDialog = new WechatLoginDialog(activity, activity.handler);
+                activity.loginDialog.startWechatLogin();
                 break;
             case R.id.id_btn_logic_out:
                 activity.requestLogout();

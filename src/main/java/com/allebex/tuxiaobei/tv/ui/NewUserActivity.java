@@ -38,7 +38,7 @@ public class NewUserActivity extends BaseActivity {
 	TextView noLogicTv;
 	LinearLayout logicSuccessLayout;
 	TextView logicTipTv;
-	WechatLoginDialog userHelper;
+	WechatLoginDialog loginDialog;
 	LinearLayout expireTimeLayout;
 	private TvRelativeLayoutAsGroup priceLayout;
 	BaseApplication app;
@@ -49,20 +49,20 @@ public class NewUserActivity extends BaseActivity {
 	PaymentRequest paymentManager;
 
 	TextView productNameTv;
-	TextView productPriceTv;
-	TextView validityTv;
-	TextView payTimeTv;
-	TextView discountTv;
-	TextView originalPriceTv;
+	TextView quantityTv;
+	TextView priceTv;
+	TextView amountTv;
+	TextView orderIdTv;
+	TextView accountTv;
 	ImageView qrCodeImage;
 	ImageView payPlanImage;
 
-	int pendingCount = 0;
+	int priceLoadState = 0;
 	Context context;
 	boolean isLoggedIn = false;
 	SparseArray imageUrls = new SparseArray();
 	private BroadcastReceiver loginReceiver;
-	NewUserHandler activityObserver = null;
+	NewUserHandler handler = null;
 	int pushRetryCount = 0;
 
 	private PopupWindow payPopup;
@@ -70,7 +70,7 @@ public class NewUserActivity extends BaseActivity {
 	View payLoadingBar;
 	PopupWindow orderPopup;
 	PaymentOrder orderInfo;
-	int selectedIndex;
+	int selectedPriceId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,11 +79,11 @@ public class NewUserActivity extends BaseActivity {
 
 		context = this;
 		app = BaseApplication.getInstance();
-		activityObserver = new NewUserHandler(this);
+		handler = new NewUserHandler(this);
 		paymentManager = new WxPayRequest(this);
 
 		initView();
-		activityObserver.sendEmptyMessage(5);
+		handler.sendEmptyMessage(5);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class NewUserActivity extends BaseActivity {
 
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			if (loadingBar.getVisibility() == View.GONE) {
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 		} else {
@@ -180,11 +180,11 @@ public class NewUserActivity extends BaseActivity {
 	public void showOrderInfo() {
 		payPopup.dismiss();
 		productNameTv.setText(orderInfo.getGoods());
-		productPriceTv.setText(orderInfo.getQty());
-		payTimeTv.setText(orderInfo.getAmount());
-		validityTv.setText(orderInfo.getPrice());
-		discountTv.setText(orderInfo.getOrderId());
-		originalPriceTv.setText(orderInfo.getAccount());
+		quantityTv.setText(orderInfo.getQty());
+		amountTv.setText(orderInfo.getAmount());
+		priceTv.setText(orderInfo.getPrice());
+		orderIdTv.setText(orderInfo.getOrderId());
+		accountTv.setText(orderInfo.getAccount());
 
 		switch (orderInfo.getPriceId()) {
 		case 1:
@@ -199,7 +199,7 @@ public class NewUserActivity extends BaseActivity {
 		}
 
 		CacheManager.getCache(context)
-				.a(qrCodeImage, orderInfo.getQrcode(), new AvatarImageLoadListener(this));
+				.a(qrCodeImage, orderInfo.getQrcode(), new PayQrLoadListener(this));
 		orderPopup.showAtLocation(weixinPayTv, Gravity.RIGHT, 0, 0);
 		orderPopup.update();
 	}

@@ -28,24 +28,24 @@ class NewUserHandler extends Handler {
         if (activity == null) {
             return;
         }
-        // pendingCount becomes 1 after message 0 (data loaded) and 2 after -3, -2 or 1 (load
+        // priceLoadState becomes 1 after message 0 (data loaded) and 2 after -3, -2 or 1 (load
         // failed). PayOptionClickListener acts only on 1.
         switch (msg.what) {
             case -3:
                 CommonUtils.showToast(activity.context, R.string.str_load_data_fail);
-                activity.pendingCount = 2;
+                activity.priceLoadState = 2;
                 break;
             case -2:
                 CommonUtils.showToast(activity.context, R.string.str_load_data_fail);
-                activity.pendingCount = 2;
+                activity.priceLoadState = 2;
                 break;
             case 0:
                 CommonUtils.hideProgress(activity.loadingBar);
-                activity.pendingCount = 1;
+                activity.priceLoadState = 1;
                 activity.loadPriceIcons();
                 break;
             case 1:
-                activity.pendingCount = 2;
+                activity.priceLoadState = 2;
                 CommonUtils.showToast(activity.context, R.string.str_load_data_fail);
                 break;
             case 3:
@@ -65,10 +65,10 @@ class NewUserHandler extends Handler {
             case 5:
                 activity.registerPush();
                 break;
-            // userHelper must already exist here; LoginButtonClickListener creates it.
+            // loginDialog must already exist here; LoginButtonClickListener creates it.
             case 1010:
                 // Polls the login state until it is confirmed
-                activity.userHelper.verifyLogin(new OrderQueryCallback(this, activity));
+                activity.loginDialog.verifyLogin(new LoginPollCallback(this, activity));
                 break;
             default:
                 break;

@@ -37,11 +37,11 @@ class PayButtonClickListener implements View.OnClickListener {
             activity.qrCodeImage = (ImageView) v.findViewById(R.id.id_pay_code);
             activity.payPlanImage = (ImageView) v.findViewById(R.id.id_pay_title);
             activity.productNameTv = (TextView) v.findViewById(R.id.id_str_product_name);
-            activity.productPriceTv = (TextView) v.findViewById(R.id.id_str_number);
-            activity.validityTv = (TextView) v.findViewById(R.id.id_str_price);
-            activity.payTimeTv = (TextView) v.findViewById(R.id.id_str_money);
-            activity.discountTv = (TextView) v.findViewById(R.id.id_str_orde_num);
-            activity.originalPriceTv = (TextView) v.findViewById(R.id.id_str_user_name);
+            activity.quantityTv = (TextView) v.findViewById(R.id.id_str_number);
+            activity.priceTv = (TextView) v.findViewById(R.id.id_str_price);
+            activity.amountTv = (TextView) v.findViewById(R.id.id_str_money);
+            activity.orderIdTv = (TextView) v.findViewById(R.id.id_str_orde_num);
+            activity.accountTv = (TextView) v.findViewById(R.id.id_str_user_name);
 
             activity.orderPopup.setOnDismissListener(new PayPopupDismissListener(this));
         }
@@ -52,9 +52,9 @@ class PayButtonClickListener implements View.OnClickListener {
                 activity.paymentManager = new WxPayRequest(activity.context);
             }
         }
-        // Needs a logged-in user and a selectedIndex set by a plan click. The result comes back as
+        // Needs a logged-in user and a selectedPriceId set by a plan click. The result comes back as
         // handler message 3 or 4.
-        activity.paymentManager.requestOrder(activity.app.getUserManager().getUserInfo().getUsername(), activity.selectedIndex, new PayOrderCallback(this));
+        activity.paymentManager.requestOrder(activity.app.getUserManager().getUserInfo().getUsername(), activity.selectedPriceId, new PayOrderCallback(this));
 
     }
 }

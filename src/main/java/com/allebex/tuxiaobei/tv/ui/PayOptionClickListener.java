@@ -15,15 +15,15 @@ class PayOptionClickListener implements reco.frame.tv.view.e {
 
     @Override
     public void a(View view) {
-        // Clicks do nothing unless pendingCount is 1, which NewUserHandler sets after message 0. A
+        // Clicks do nothing unless priceLoadState is 1, which NewUserHandler sets after message 0. A
         // failed load sets it to 2.
-        if (activity.pendingCount == 1) {
+        if (activity.priceLoadState == 1) {
             if (!activity.isLoggedIn) {
                 CommonUtils.showToast(activity.context, R.string.str_login_tip_);
             } else {
                 // The view's tag must hold an integer string, or parseInt throws
                 // NumberFormatException.
-                activity.selectedIndex = Integer.parseInt((String) view.getTag());
+                activity.selectedPriceId = Integer.parseInt((String) view.getTag());
                 switch (view.getId()) {
                     case R.id.id_one_month:
                     case R.id.id_three_month:
@@ -33,7 +33,7 @@ class PayOptionClickListener implements reco.frame.tv.view.e {
                         if (activity.paymentManager instanceof WxPayRequest) {
                             activity.showPayPopup(view);
                         } else {
-                            activity.requestPayment(activity.selectedIndex, view);
+                            activity.requestPayment(activity.selectedPriceId, view);
                         }
                         break;
                 }

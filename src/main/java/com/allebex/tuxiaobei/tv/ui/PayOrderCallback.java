@@ -17,11 +17,11 @@ class PayOrderCallback implements PaymentCallback {
         if (results != null) {
             parent.activity.orderInfo = (PaymentOrder) results;
         }
-        parent.activity.activityObserver.sendEmptyMessage(3);
+        parent.activity.handler.sendEmptyMessage(3);
     }
 
     @Override
     public void onFailure() {
-        parent.activity.activityObserver.sendEmptyMessage(4);
+        parent.activity.handler.sendEmptyMessage(4);
     }
 }

@@ -27,11 +27,11 @@ class PayOrderMessageCallback implements PaymentCallback {
         Message message = Message.obtain();
         message.what = 3;
         message.obj = view;
-        activity.activityObserver.sendMessage(message);
+        activity.handler.sendMessage(message);
     }
 
     @Override
     public void onFailure() {
-        activity.activityObserver.sendEmptyMessage(4);
+        activity.handler.sendEmptyMessage(4);
     }
 }

@@ -19,7 +19,7 @@ class PriceLoadCallback extends com.a.a.d.a.d {
     final SparseArray imageUrls;
 
     PriceLoadCallback(NewUserActivity activity) {
-        this(activity.activityObserver, activity.imageUrls);
+        this(activity.handler, activity.imageUrls);
     }
 
     PriceLoadCallback(UserActivity activity) {

@@ -71,7 +71,7 @@ public class NewUserActivityTest {
         NewUserActivity a = start();
         WechatLoginDialog d = openQrDialog(a);
         idleFor(15);
-        waitFor(() -> a.activityObserver.hasMessages(1010)); // not logged in yet: polls again
+        waitFor(() -> a.handler.hasMessages(1010)); // not logged in yet: polls again
         assertTrue(d.dialog.isShowing());
 
         get("/test/confirm-login?device_id=" + device);
@@ -82,8 +82,8 @@ public class NewUserActivityTest {
         assertEquals("小贝", saved.getPhone());
         assertEquals(0, saved.getLevel()); // a login is no purchase
 
-        Backend.collect(a.activityObserver); // a poll queued when the screen is gone is dropped
-        a.activityObserver.handleMessage(Message.obtain(null, 1010));
+        Backend.collect(a.handler); // a poll queued when the screen is gone is dropped
+        a.handler.handleMessage(Message.obtain(null, 1010));
     }
 
     @Test
@@ -135,12 +135,12 @@ public class NewUserActivityTest {
     public void planOrderShowsItsQrAndOnlyAPaidOrderMakesVip() throws Exception {
         saveUser(0);
         NewUserActivity a = start();
-        waitFor(() -> a.pendingCount == 1);
+        waitFor(() -> a.priceLoadState == 1);
         a.findViewById(R.id.id_one_month).performClick();
         a.payLoadingBar.getRootView().findViewById(R.id.id_weixin_pay_tv).performClick();
         waitFor(() -> a.orderPopup.isShowing() && a.qrCodeImage.getDrawable() != null);
         assertEquals("VIP月卡", a.productNameTv.getText().toString());
-        String order = a.discountTv.getText().toString();
+        String order = a.orderIdTv.getText().toString();
 
         a.orderPopup.dismiss(); // closed unpaid
         assertEquals(app.getString(R.string.str_pay_fail), ShadowToast.getTextOfLatestToast());
@@ -155,7 +155,7 @@ public class NewUserActivityTest {
 
     private WechatLoginDialog openQrDialog(NewUserActivity a) throws InterruptedException {
         a.logicNowBtn.performClick();
-        WechatLoginDialog d = a.userHelper;
+        WechatLoginDialog d = a.loginDialog;
         assertTrue(d.dialog.isShowing());
         waitFor(() -> d.qrImage.getDrawable() != null);
         return d;

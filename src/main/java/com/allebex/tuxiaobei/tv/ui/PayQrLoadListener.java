@@ -11,10 +11,10 @@ import com.a.a.a.c_2;
  * Image-load listener whose single-letter overloads forward to named methods. Only a completed
  * bitmap has any effect.
  */
-class AvatarImageLoadListener extends com.a.a.a.a.d {
+class PayQrLoadListener extends com.a.a.a.a.d {
     final NewUserActivity activity;
 
-    AvatarImageLoadListener(NewUserActivity activity) {
+    PayQrLoadListener(NewUserActivity activity) {
         this.activity = activity;
     }
 
