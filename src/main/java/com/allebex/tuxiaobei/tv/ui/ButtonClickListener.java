@@ -8,7 +8,7 @@ import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
 
 /**
  * UserActivity's login and logout buttons: the QR login dialog, whose 1010 poll goes to
- * dataCallback, or the logout request.
+ * handler, or the logout request.
  */
 class ButtonClickListener implements View.OnClickListener {
     final UserActivity activity;
@@ -21,8 +21,8 @@ class ButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_btn_logic_now:
-                activity.dataCallback.loginDialog = new WechatLoginDialog(activity, activity.dataCallback);
-                activity.dataCallback.loginDialog.startWechatLogin();
+                activity.handler.loginDialog = new WechatLoginDialog(activity, activity.handler);
+                activity.handler.loginDialog.startWechatLogin();
                 break;
             case R.id.id_btn_logic_out:
                 activity.loadingBar.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class LoginReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER")) {
-            activity.isVip = true;
+            activity.isLoggedIn = true;
             activity.noLoginTip.setVisibility(View.GONE);
             activity.loginSuccessLayout.setVisibility(View.VISIBLE);
             activity.loginNowButton.setVisibility(View.GONE);

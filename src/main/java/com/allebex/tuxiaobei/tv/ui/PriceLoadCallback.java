@@ -23,7 +23,7 @@ class PriceLoadCallback extends com.a.a.d.a.d {
     }
 
     PriceLoadCallback(UserActivity activity) {
-        this(activity.dataCallback, activity.imageUrls);
+        this(activity.handler, activity.imageUrls);
     }
 
     private PriceLoadCallback(Handler handler, SparseArray imageUrls) {

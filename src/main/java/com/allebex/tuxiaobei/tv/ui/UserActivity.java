@@ -53,19 +53,19 @@ public class UserActivity extends BaseActivity {
 	
 	PopupWindow confirmPopupWindow;
 	TextView titleText;
-	TextView subtitleText;
+	TextView quantityText;
 	TextView priceText;
-	TextView discountText;
+	TextView amountText;
 	TextView orderNoText;
-	TextView descText;
+	TextView accountText;
 	ImageView qrImage;
 	ImageView durationImage;
 	PaymentOrder payInfo;
 	Context context;
-	int payType;
+	int selectedPriceId;
 	
-	int networkState = 0;
-	boolean isVip = false;
+	int priceLoadState = 0;
+	boolean isLoggedIn = false;
 	
 	private BroadcastReceiver receiver;
 	
@@ -73,7 +73,7 @@ public class UserActivity extends BaseActivity {
 	
 	boolean isDangbei = false;
 	
-	DataCallback dataCallback = null;
+	UserHandler handler = null;
 	
 	int pushRetryCount = 0;
 	
@@ -85,7 +85,7 @@ public class UserActivity extends BaseActivity {
 		setContentView(R.layout.activity_user);
 		context = UserActivity.this;
 		app = BaseApplication.getInstance();
-		dataCallback = new DataCallback(this);
+		handler = new UserHandler(this);
 		registerPush();
 		initData();
 	}
@@ -125,7 +125,7 @@ public class UserActivity extends BaseActivity {
 		
 		if (!CommonUtils.isNetworkAvailable(context)) {
 			CommonUtils.showToast(context, R.string.str_network_error);
-			networkState = 2;
+			priceLoadState = 2;
 			CommonUtils.hideLoading(loadingBar);
 		} else {
 			CommonUtils.showView(loadingBar);
@@ -178,7 +178,7 @@ public class UserActivity extends BaseActivity {
 	void refreshUserInfo() {
 		AccountInfo userInfo = app.getUserManager().getUserInfo();
 		if (userInfo != null) {
-			isVip = true;
+			isLoggedIn = true;
 			noLoginTip.setVisibility(View.GONE);
 			loginSuccessLayout.setVisibility(View.VISIBLE);
 			loginNowButton.setVisibility(View.GONE);
@@ -232,11 +232,11 @@ public class UserActivity extends BaseActivity {
 	final void showOrderDialog() {
 		payPopupWindow.dismiss();
 		titleText.setText(payInfo.getGoods());
-		subtitleText.setText(payInfo.getQty());
+		quantityText.setText(payInfo.getQty());
 		priceText.setText(payInfo.getPrice());
-		discountText.setText(payInfo.getAmount());
+		amountText.setText(payInfo.getAmount());
 		orderNoText.setText(payInfo.getOrderId());
-		descText.setText(payInfo.getAccount());
+		accountText.setText(payInfo.getAccount());
 		switch (payInfo.getPriceId()) {
 		case 1:
 			durationImage.setBackgroundResource(R.drawable.payment_one_month);
@@ -276,7 +276,7 @@ public class UserActivity extends BaseActivity {
 	final void logout() {
 		app.getUserManager().clearUser();
 		BaseApplication.playSettings.setUserLevel(0);
-		isVip = false;
+		isLoggedIn = false;
 		noLoginTip.setVisibility(View.VISIBLE);
 		loginSuccessLayout.setVisibility(View.GONE);
 		expireTimeLayout.setVisibility(View.GONE);

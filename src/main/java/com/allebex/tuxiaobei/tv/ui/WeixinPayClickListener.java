@@ -34,12 +34,12 @@ class WeixinPayClickListener implements View.OnClickListener {
             activity.qrImage = (ImageView) v.findViewById(R.id.id_pay_code);
             activity.durationImage = (ImageView) v.findViewById(R.id.id_pay_title);
             activity.titleText = (TextView) v.findViewById(R.id.id_str_product_name);
-            activity.subtitleText = (TextView) v.findViewById(R.id.id_str_number);
+            activity.quantityText = (TextView) v.findViewById(R.id.id_str_number);
             activity.priceText = (TextView) v.findViewById(R.id.id_str_price);
-            activity.discountText = (TextView) v.findViewById(R.id.id_str_money);
+            activity.amountText = (TextView) v.findViewById(R.id.id_str_money);
             activity.orderNoText = (TextView) v.findViewById(R.id.id_str_orde_num);
-            activity.descText = (TextView) v.findViewById(R.id.id_str_user_name);
+            activity.accountText = (TextView) v.findViewById(R.id.id_str_user_name);
         }
-        activity.createOrder(activity.payType, false);
+        activity.createOrder(activity.selectedPriceId, false);
     }
 }

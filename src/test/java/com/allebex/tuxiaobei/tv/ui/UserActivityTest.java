@@ -57,7 +57,7 @@ public class UserActivityTest {
         assertEquals(app.getString(R.string.str_login_tip_), ShadowToast.getTextOfLatestToast());
 
         a.loginNowButton.performClick();
-        WechatLoginDialog d = a.dataCallback.loginDialog;
+        WechatLoginDialog d = a.handler.loginDialog;
         waitFor(() -> d.qrImage.getDrawable() != null);
         get("/test/confirm-login?device_id=" + device);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
@@ -77,7 +77,7 @@ public class UserActivityTest {
         info.setPhone("kid01");
         BaseApplication.getInstance().getUserManager().saveUser(info);
         UserActivity a = start();
-        waitFor(() -> a.networkState == 1);
+        waitFor(() -> a.priceLoadState == 1);
         a.findViewById(R.id.id_three_month).performClick();
         View pay = a.payLoadingBar.getRootView().findViewById(R.id.id_weixin_pay_tv);
 

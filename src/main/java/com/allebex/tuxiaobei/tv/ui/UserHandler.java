@@ -11,14 +11,14 @@ import java.lang.ref.WeakReference;
 
 /**
  * UserActivity's handler: the price messages of PriceLoadCallback (0 loaded, 1/-2/-3 failed; sets
- * networkState 1 or 2, which ChildClickListener waits for) and the 1010 login poll, which goes on
+ * priceLoadState 1 or 2, which ChildClickListener waits for) and the 1010 login poll, which goes on
  * every two seconds until the login is confirmed.
  */
-class DataCallback extends Handler implements LoginCallback2 {
+class UserHandler extends Handler implements LoginCallback2 {
     private WeakReference activityRef;
     WechatLoginDialog loginDialog;
 
-    DataCallback(UserActivity activity) {
+    UserHandler(UserActivity activity) {
         activityRef = new WeakReference<UserActivity>(activity);
     }
 
@@ -32,14 +32,14 @@ class DataCallback extends Handler implements LoginCallback2 {
         switch (msg.what) {
             case 0:
                 CommonUtils.hideProgress(activity.loadingBar);
-                activity.networkState = 1;
+                activity.priceLoadState = 1;
                 activity.loadImages();
                 break;
             case 1:
             case -2:
             case -3:
                 CommonUtils.hideProgress(activity.loadingBar);
-                activity.networkState = 2;
+                activity.priceLoadState = 2;
                 CommonUtils.showToast(activity.context, R.string.str_load_data_fail);
                 break;
             case 1010:
