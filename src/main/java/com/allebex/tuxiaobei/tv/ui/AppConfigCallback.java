@@ -15,7 +15,7 @@ class AppConfigCallback extends com.a.a.d.a.d {
 	}
 
 	@Override
-	public void a(com.a.a.c.b httpError, String e) {
+	public void a(com.a.a.c.b error, String msg) {
 		this.activity.loginHandler.sendEmptyMessage(1);
 	}
 

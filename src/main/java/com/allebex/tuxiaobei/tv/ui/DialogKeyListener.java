@@ -12,7 +12,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if(keyCode==KeyEvent.KEYCODE_BACK && event.getAction() != event.ACTION_UP){
+        if(keyCode==KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP){
 			if (owner.activity instanceof HomeActivity) {
 				((HomeActivity)owner.activity).showExitDialog();
 			} else {

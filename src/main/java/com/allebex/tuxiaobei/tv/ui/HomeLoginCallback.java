@@ -6,7 +6,7 @@ import com.allebex.tuxiaobei.tv.model.AccountInfo;
  * Built with the activity alone: the start check (logged in remotely → logout, then the QR
  * login). Built with the handler too: the 1010 poll, which retries until the login is confirmed.
  */
-class HomeLoginCallback implements LoginCallback2 {
+class HomeLoginCallback implements LoginVerifyListener {
 	final HomeHandler outer;
 	final HomeActivity activity;
 	

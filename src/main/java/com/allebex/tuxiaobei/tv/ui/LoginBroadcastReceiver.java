@@ -19,10 +19,10 @@ class LoginBroadcastReceiver extends BroadcastReceiver {
      public void onReceive(Context context, Intent intent) {
          if (intent.getAction().equals("com.allebex.tuxiaobei.tv.MSG_LOGIN_XG")) {  
 				Log.e("fuck", "BroadcastReceiver登录成功");
-				owner.verifyLogin(new LoginCallback2() {
+				owner.verifyLogin(new LoginVerifyListener() {
 					@Override
-					public void onVerified(boolean logined, AccountInfo info) {
-						if (logined && info != null) {
+					public void onVerified(boolean loggedIn, AccountInfo info) {
+						if (loggedIn && info != null) {
 							owner.onLoginSuccess(info);
 						}
 					}

@@ -13,13 +13,13 @@ class LoginClickListener implements android.view.View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.account = activity.accountEdit.getText().toString().trim();
-		String str = activity.pwdEdit.getText().toString().trim();
-		if ((TextUtils.isEmpty(activity.account)) || (TextUtils.isEmpty(str))) {
+		String password = activity.pwdEdit.getText().toString().trim();
+		if ((TextUtils.isEmpty(activity.account)) || (TextUtils.isEmpty(password))) {
 			CommonUtils.showToast(activity.context, R.string.str_input_text_empty);
 			return;
 		}
-		activity.loginByAccount(activity.account, str);
+		activity.loginByAccount(activity.account, password);
 	}
 }

@@ -2,7 +2,7 @@ package com.allebex.tuxiaobei.tv.ui;
 
 import com.allebex.tuxiaobei.tv.model.AccountInfo;
 
-class LoginPollCallback implements LoginCallback2 {
+class LoginPollCallback implements LoginVerifyListener {
     final NewUserHandler handler;
     final NewUserActivity activity;
 

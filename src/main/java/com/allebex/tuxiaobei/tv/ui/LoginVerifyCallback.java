@@ -10,16 +10,16 @@ import org.json.JSONObject;
 
 class LoginVerifyCallback extends com.a.a.d.a.d {
 	final WechatLoginDialog owner;
-	final LoginCallback2 callback;
+	final LoginVerifyListener callback;
 	
-	LoginVerifyCallback(WechatLoginDialog owner, LoginCallback2 callback) {
+	LoginVerifyCallback(WechatLoginDialog owner, LoginVerifyListener callback) {
 		super();
 		this.owner = owner;
 		this.callback = callback;
 	}
 	
 	@Override
-	public void a(com.a.a.c.b arg0, String arg1) {
+	public void a(com.a.a.c.b error, String msg) {
 		callback.onVerified(false, null);
 	}
 	

@@ -163,7 +163,7 @@ public class NewUserActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			if (loadingBar.getVisibility() == View.GONE) {
@@ -171,10 +171,10 @@ public class NewUserActivity extends BaseActivity {
 				finish();
 			}
 		} else {
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
 
-		return flag;
+		return handled;
 	}
 
 	public void showOrderInfo() {

@@ -19,15 +19,15 @@ class PushRegisterCallback implements XGIOperateCallback {
 	}
 		
 	@Override
-	public void onFail(Object arg0, int arg1, String arg2) {
-		Log.e("fuck", "registerPush onFail=" + arg2);
+	public void onFail(Object data, int errCode, String msg) {
+		Log.e("fuck", "registerPush onFail=" + msg);
 		if (activity != null) {
 			activity.pushRetryCount++;
 		}
 	}
 	
 	@Override
-	public void onSuccess(Object arg0, int arg1) {
+	public void onSuccess(Object data, int flag) {
 		Log.e("fuck", "registerPush onSuccess=");
 		if (owner != null) {
 			owner.pushRegistered = true;

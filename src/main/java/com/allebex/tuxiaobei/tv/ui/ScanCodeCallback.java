@@ -14,7 +14,7 @@ class ScanCodeCallback extends com.a.a.d.a.d {
 	}
 		
 	@Override
-	public void a(com.a.a.c.b arg0, String arg1) {
+	public void a(com.a.a.c.b error, String msg) {
 		if (owner.dialog.isShowing()) {
 			owner.showError("获取登录二维码链接失败！(Failure)");
 		}

@@ -245,7 +245,7 @@ public class UserActivity extends BaseActivity {
 			durationImage.setBackgroundResource(R.drawable.payment_three_month);
 			break;
 		case 3:
-			durationImage.setBackgroundResource(R.drawable.payment_a_year);;
+			durationImage.setBackgroundResource(R.drawable.payment_a_year);
 			break;
 		default:
 			break;

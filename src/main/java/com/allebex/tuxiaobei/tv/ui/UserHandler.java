@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * priceLoadState 1 or 2, which ChildClickListener waits for) and the 1010 login poll, which goes on
  * every two seconds until the login is confirmed.
  */
-class UserHandler extends Handler implements LoginCallback2 {
+class UserHandler extends Handler implements LoginVerifyListener {
     private WeakReference activityRef;
     WechatLoginDialog loginDialog;
 
@@ -49,8 +49,8 @@ class UserHandler extends Handler implements LoginCallback2 {
     }
 
     @Override
-    public void onVerified(boolean logined, AccountInfo info) {
-        if (!logined) {
+    public void onVerified(boolean loggedIn, AccountInfo info) {
+        if (!loggedIn) {
             sendEmptyMessageDelayed(1010, 2000L);
         } else {
             loginDialog.onLoginSuccess(info);

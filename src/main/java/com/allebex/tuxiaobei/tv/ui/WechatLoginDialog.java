@@ -80,7 +80,7 @@ public class WechatLoginDialog {
 		
 		qrImage = (ImageView)window.findViewById(R.id.id_scancode_img);
 		tipText = (TextView)window.findViewById(R.id.id_tip_text);
-		loadingView = (View)window.findViewById(R.id.id_loading_bar);
+		loadingView = window.findViewById(R.id.id_loading_bar);
 
 		qrImage.setTranslationX(-activity.getResources().getDimension(R.dimen.px108)); 
 		tipText.setTranslationX(-activity.getResources().getDimension(R.dimen.px108));
@@ -118,9 +118,9 @@ public class WechatLoginDialog {
 		}
 	}
 
-	public void verifyLogin(LoginCallback2 callback) {
-		final String flag = "http://api.kidsapp.example/v2/user-news/verify?device_id="+CommonUtils.getDeviceId(activity, false);
-		HttpClientHolder.getClient(true).a(com.a.a.d.b.d.GET, flag, null, new LoginVerifyCallback(this, callback));
+	public void verifyLogin(LoginVerifyListener callback) {
+		final String url = "http://api.kidsapp.example/v2/user-news/verify?device_id="+CommonUtils.getDeviceId(activity, false);
+		HttpClientHolder.getClient(true).a(com.a.a.d.b.d.GET, url, null, new LoginVerifyCallback(this, callback));
 	}
 
 	public void startWechatLogin() {
@@ -130,7 +130,7 @@ public class WechatLoginDialog {
 	}
 
 	public void logout() {
-		final String flag = "http://api.kidsapp.example/v2/user-news/logout?device_id="+CommonUtils.getDeviceId(activity, false);
-		HttpClientHolder.getClient(true).a(com.a.a.d.b.d.GET, flag, null, null);
+		final String url = "http://api.kidsapp.example/v2/user-news/logout?device_id="+CommonUtils.getDeviceId(activity, false);
+		HttpClientHolder.getClient(true).a(com.a.a.d.b.d.GET, url, null, null);
 	}
 }

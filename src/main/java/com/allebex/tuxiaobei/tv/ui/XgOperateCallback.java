@@ -10,11 +10,10 @@ class XgOperateCallback implements XGIOperateCallback {
 	}
 
 	@Override
-	public void onFail(Object paramObject, int paramInt,
-			String paramString) {
+	public void onFail(Object data, int errCode, String msg) {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject, int paramInt) {
+	public void onSuccess(Object data, int flag) {
 	}
 }
