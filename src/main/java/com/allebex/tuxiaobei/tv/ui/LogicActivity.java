@@ -19,7 +19,7 @@ import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
 
 /**
  * Account login: name and password (LoginClickListener → LoginCallback), the two app QR pictures
- * (handler message 3 → scanCode → AppConfigCallback → message 0), and a push login
+ * (handler message 3 → requestAppQr → AppQrCallback → message 0), and a push login
  * (XgLoginReceiver), which closes the screen.
  */
 public class LogicActivity extends BaseActivity {
@@ -83,12 +83,12 @@ public class LogicActivity extends BaseActivity {
     }
 
     /** Asks for the app QR pictures, naming this device's push token. */
-    final void scanCode(String token) {
+    final void requestAppQr(String token) {
         CommonUtils.showLoading(loadingBar);
         f params = new f();
         params.a("uuid", token);
         HttpClientHolder.getClient(true).a(com.a.a.d.b.d.GET,
-                "http://api.kidsapp.example/tv/settings/app-qr", params, new AppConfigCallback(this));
+                "http://api.kidsapp.example/tv/settings/app-qr", params, new AppQrCallback(this));
     }
 
     final void loadCodeImages() {

@@ -43,7 +43,7 @@ class LogicHandler extends Handler {
                 activity.sendLoginBroadcast();
                 break;
             case 3:
-                activity.scanCode(XGPushConfig
+                activity.requestAppQr(XGPushConfig
                         .getToken(activity.context));
                 break;
             case 4:

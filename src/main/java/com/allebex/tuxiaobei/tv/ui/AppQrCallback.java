@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AppConfigCallback extends com.a.a.d.a.d {
+class AppQrCallback extends com.a.a.d.a.d {
 
 	final LogicActivity activity;
 
-	AppConfigCallback(LogicActivity activity) {
+	AppQrCallback(LogicActivity activity) {
 		super();
 		this.activity = activity;
 	}
