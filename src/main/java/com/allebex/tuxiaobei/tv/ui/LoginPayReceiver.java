@@ -22,16 +22,16 @@ class LoginPayReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER")) {
             activity.isLoggedIn = true;
-            activity.noLogicTv.setVisibility(View.GONE);
-            activity.logicSuccessLayout.setVisibility(View.VISIBLE);
-            activity.logicNowBtn.setVisibility(View.GONE);
-            activity.logicOutBtn.setVisibility(View.VISIBLE);
+            activity.noLoginTv.setVisibility(View.GONE);
+            activity.loginSuccessLayout.setVisibility(View.VISIBLE);
+            activity.loginNowBtn.setVisibility(View.GONE);
+            activity.logoutBtn.setVisibility(View.VISIBLE);
             activity.phoneTv.setText(intent.getStringExtra("account"));
             // tv_vip defaults to -1 when absent, so only an explicit 1 shows the expiry date and
             // VIP avatar.
             int vip = intent.getIntExtra("tv_vip", -1);
             if (vip == 1) {
-                activity.logicTipTv.setVisibility(View.GONE);
+                activity.loginTipTv.setVisibility(View.GONE);
                 activity.expireTimeLayout.setVisibility(View.VISIBLE);
                 activity.expireTimeTv.setText(intent.getStringExtra("vip_expired_at"));
                 activity.flagIcon.setImageResource(R.drawable.vip_avatar);
@@ -42,10 +42,10 @@ class LoginPayReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.allebex.tuxiaobei.tv.MSG_PAY")) {
             // Intents carrying this extra key skip the VIP update entirely.
             if (!intent.hasExtra("小米")) {
-                // A GONE logicNowBtn serves as the logged-in test; the login branch above hides
+                // A GONE loginNowBtn serves as the logged-in test; the login branch above hides
                 // it.
-                if (activity.logicNowBtn.getVisibility() == View.GONE) {
-                    activity.logicTipTv.setVisibility(View.GONE);
+                if (activity.loginNowBtn.getVisibility() == View.GONE) {
+                    activity.loginTipTv.setVisibility(View.GONE);
                     activity.expireTimeLayout.setVisibility(View.VISIBLE);
                     activity.expireTimeTv.setText(intent.getStringExtra("vip_expired_at"));
                     activity.flagIcon.setImageResource(R.drawable.vip_avatar);

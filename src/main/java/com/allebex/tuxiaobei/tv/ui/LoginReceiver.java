@@ -40,7 +40,7 @@ class LoginReceiver extends BroadcastReceiver {
     }
 
     private void showVip(String expiredAt) {
-        activity.logicTipText.setVisibility(View.GONE);
+        activity.loginTipText.setVisibility(View.GONE);
         activity.expireTimeLayout.setVisibility(View.VISIBLE);
         activity.expireTimeText.setText(expiredAt);
         activity.vipIcon.setImageResource(R.drawable.vip_avatar);

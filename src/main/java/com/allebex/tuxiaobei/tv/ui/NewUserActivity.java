@@ -33,11 +33,11 @@ import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
 import reco.frame.tv.view.TvRelativeLayoutAsGroup;
 
 public class NewUserActivity extends BaseActivity {
-	Button logicNowBtn;
-	Button logicOutBtn;
-	TextView noLogicTv;
-	LinearLayout logicSuccessLayout;
-	TextView logicTipTv;
+	Button loginNowBtn;
+	Button logoutBtn;
+	TextView noLoginTv;
+	LinearLayout loginSuccessLayout;
+	TextView loginTipTv;
 	WechatLoginDialog loginDialog;
 	LinearLayout expireTimeLayout;
 	private TvRelativeLayoutAsGroup priceLayout;
@@ -109,11 +109,11 @@ public class NewUserActivity extends BaseActivity {
 
 	@Override
 	protected void findViews() {
-		logicNowBtn = (Button) findViewById(R.id.id_btn_logic_now);
-		logicOutBtn = (Button) findViewById(R.id.id_btn_logic_out);
-		noLogicTv = (TextView) findViewById(R.id.id_user_nologic_tv);
-		logicSuccessLayout = (LinearLayout) findViewById(R.id.id_logic_success_tv_ly);
-		logicTipTv = (TextView) findViewById(R.id.id_logic_tip_tv);
+		loginNowBtn = (Button) findViewById(R.id.id_btn_logic_now);
+		logoutBtn = (Button) findViewById(R.id.id_btn_logic_out);
+		noLoginTv = (TextView) findViewById(R.id.id_user_nologic_tv);
+		loginSuccessLayout = (LinearLayout) findViewById(R.id.id_logic_success_tv_ly);
+		loginTipTv = (TextView) findViewById(R.id.id_logic_tip_tv);
 		expireTimeLayout = (LinearLayout) findViewById(R.id.id_expire_time_ly);
 		priceLayout = (TvRelativeLayoutAsGroup) findViewById(R.id.id_price_layout);
 		loadingBar = findViewById(R.id.id_loading_bar);
@@ -126,15 +126,15 @@ public class NewUserActivity extends BaseActivity {
 	protected void initView() {
 		findViews();
 		setListeners();
-		logicNowBtn.requestFocus();
+		loginNowBtn.requestFocus();
 		refreshUserInfo();
 		paymentManager.loadPrices(new PriceLoadCallback(this));
 	}
 
 	@Override
 	protected void setListeners() {
-		logicNowBtn.setOnClickListener(clickListener);
-		logicOutBtn.setOnClickListener(clickListener);
+		loginNowBtn.setOnClickListener(clickListener);
+		logoutBtn.setOnClickListener(clickListener);
 		priceLayout.setOnChildClickListener(new PayOptionClickListener(this));
 	}
 
@@ -144,12 +144,12 @@ public class NewUserActivity extends BaseActivity {
 		if (info != null) {
 			isLoggedIn = true;
 
-			noLogicTv.setVisibility(View.GONE);
-			logicSuccessLayout.setVisibility(View.VISIBLE);
-			logicNowBtn.setVisibility(View.GONE);
-			logicOutBtn.setVisibility(View.VISIBLE);
+			noLoginTv.setVisibility(View.GONE);
+			loginSuccessLayout.setVisibility(View.VISIBLE);
+			loginNowBtn.setVisibility(View.GONE);
+			logoutBtn.setVisibility(View.VISIBLE);
 			phoneTv.setText(info.getPhone());
-			logicTipTv.setVisibility(View.GONE);
+			loginTipTv.setVisibility(View.GONE);
 			if (info.getLevel() == 1) {
 				expireTimeLayout.setVisibility(View.VISIBLE);
 				expireTimeTv.setText(info.getEmail());
@@ -210,11 +210,11 @@ public class NewUserActivity extends BaseActivity {
 		app.getUserManager().clearUser();
 		BaseApplication.playSettings.setUserLevel(0);
 		isLoggedIn = false;
-		noLogicTv.setVisibility(View.VISIBLE);
-		logicSuccessLayout.setVisibility(View.GONE);
+		noLoginTv.setVisibility(View.VISIBLE);
+		loginSuccessLayout.setVisibility(View.GONE);
 		expireTimeLayout.setVisibility(View.GONE);
-		logicNowBtn.setVisibility(View.VISIBLE);
-		logicOutBtn.setVisibility(View.GONE);
+		loginNowBtn.setVisibility(View.VISIBLE);
+		logoutBtn.setVisibility(View.GONE);
 		phoneTv.setText("");
 		flagIcon.setImageResource(R.drawable.default_avatar);
 		sendBroadcast(new Intent("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER").setPackage(getPackageName()));

@@ -39,7 +39,7 @@ public class UserActivity extends BaseActivity {
 	LinearLayout loginSuccessLayout;
 	LinearLayout expireTimeLayout;
 	TextView noLoginTip;
-	TextView logicTipText;
+	TextView loginTipText;
 	TextView phoneText;
 	TextView expireTimeText;
 	Button loginNowButton;
@@ -155,7 +155,7 @@ public class UserActivity extends BaseActivity {
 		logoutButton = (Button) findViewById(R.id.id_btn_logic_out);
 		noLoginTip = (TextView) findViewById(R.id.id_user_nologic_tv);
 		loginSuccessLayout = (LinearLayout) findViewById(R.id.id_logic_success_tv_ly);
-		logicTipText = (TextView) findViewById(R.id.id_logic_tip_tv);
+		loginTipText = (TextView) findViewById(R.id.id_logic_tip_tv);
 		expireTimeLayout = (LinearLayout) findViewById(R.id.id_expire_time_ly);
 		priceLayout = (TvRelativeLayoutAsGroup) findViewById(R.id.id_price_layout);
 		loadingBar = findViewById(R.id.id_loading_bar);
@@ -185,7 +185,7 @@ public class UserActivity extends BaseActivity {
 			logoutButton.setVisibility(View.VISIBLE);
 			phoneText.setText(userInfo.getPhone());
 			if (userInfo.getLevel() == 1) {
-				logicTipText.setVisibility(View.GONE);
+				loginTipText.setVisibility(View.GONE);
 				expireTimeLayout.setVisibility(View.VISIBLE);
 				expireTimeText.setText(userInfo.getEmail());	
 				vipIcon.setImageResource(R.drawable.vip_avatar);
@@ -301,7 +301,7 @@ public class UserActivity extends BaseActivity {
 	
 	private void onPaySuccess() {
 		CommonUtils.showToast(context, R.string.str_pay_success);
-		logicTipText.setVisibility(View.GONE);
+		loginTipText.setVisibility(View.GONE);
 		expireTimeLayout.setVisibility(View.VISIBLE);
 		expireTimeText.setText(payInfo.getVipExpiredAt());
 		vipIcon.setImageResource(R.drawable.vip_avatar);

@@ -56,8 +56,8 @@ public class NewUserActivityTest {
         saveUser(0);
         NewUserActivity a = start();
         assertEquals("kid01", a.phoneTv.getText().toString());
-        assertEquals(View.VISIBLE, a.logicOutBtn.getVisibility());
-        assertEquals(View.GONE, a.logicNowBtn.getVisibility());
+        assertEquals(View.VISIBLE, a.logoutBtn.getVisibility());
+        assertEquals(View.GONE, a.loginNowBtn.getVisibility());
         assertEquals(View.GONE, a.expireTimeLayout.getVisibility());
 
         saveUser(1);
@@ -92,7 +92,7 @@ public class NewUserActivityTest {
         WechatLoginDialog d = openQrDialog(a);
         push(get("/test/confirm-login?device_id=" + device).getJSONObject("data"));
         waitFor(() -> !d.dialog.isShowing());
-        assertEquals(View.VISIBLE, a.logicOutBtn.getVisibility());
+        assertEquals(View.VISIBLE, a.logoutBtn.getVisibility());
         assertEquals("小贝", new UserManager(app).getUserInfo().getPhone());
     }
 
@@ -104,8 +104,8 @@ public class NewUserActivityTest {
         get("/test/confirm-login?device_id=" + device);
         NewUserActivity a = start();
         assertTrue(a.expireTimeLayout.isShown());
-        a.logicOutBtn.performClick();
-        waitFor(() -> a.logicNowBtn.getVisibility() == View.VISIBLE);
+        a.logoutBtn.performClick();
+        waitFor(() -> a.loginNowBtn.getVisibility() == View.VISIBLE);
         assertNull(new UserManager(app).getUserInfo());
         assertFalse(a.expireTimeLayout.isShown());
         assertEquals(0, new PlaySettings(app).getPlayDefinition()); // back to standard, stored
@@ -116,7 +116,7 @@ public class NewUserActivityTest {
         WechatLoginDialog d = openQrDialog(a); // a level-0 login on the same screen
         push(get("/test/confirm-login?device_id=" + device).getJSONObject("data"));
         waitFor(() -> !d.dialog.isShowing());
-        assertEquals(View.VISIBLE, a.logicOutBtn.getVisibility());
+        assertEquals(View.VISIBLE, a.logoutBtn.getVisibility());
         assertFalse(a.expireTimeLayout.isShown());
     }
 
@@ -154,7 +154,7 @@ public class NewUserActivityTest {
     }
 
     private WechatLoginDialog openQrDialog(NewUserActivity a) throws InterruptedException {
-        a.logicNowBtn.performClick();
+        a.loginNowBtn.performClick();
         WechatLoginDialog d = a.loginDialog;
         assertTrue(d.dialog.isShowing());
         waitFor(() -> d.qrImage.getDrawable() != null);
