@@ -28,9 +28,9 @@ class LoginVerifyCallback extends com.a.a.d.a.d {
 		String result = (String) response.a;
 		if (!TextUtils.isEmpty(result)) {
 			try {
-				JSONObject data = new JSONObject(result);
-				if (data.getInt("code") == 0) {
-					JSONObject userInfo = data.optJSONObject("data");
+				JSONObject root = new JSONObject(result);
+				if (root.getInt("code") == 0) {
+					JSONObject userInfo = root.optJSONObject("data");
 					if (userInfo != null) {
 						final String nickName = userInfo.optString("nickname");
 						final String headIcon = userInfo.optString("avatar");

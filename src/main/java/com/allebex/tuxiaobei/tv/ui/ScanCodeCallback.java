@@ -26,9 +26,9 @@ class ScanCodeCallback extends com.a.a.d.a.d {
 		String result = (String) response.a;
 		if (!TextUtils.isEmpty(result)) {
 			try {
-				JSONObject data = new JSONObject(result);
-				if (data.getInt("code") == 0) {
-					final String qrPath = data.optString("data");
+				JSONObject root = new JSONObject(result);
+				if (root.getInt("code") == 0) {
+					final String qrPath = root.optString("data");
 					owner.showQrCode(qrPath);
 				} else {
 					owner.showError("获取登录二维码链接失败！(code)");
