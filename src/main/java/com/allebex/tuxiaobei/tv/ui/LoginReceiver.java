@@ -21,7 +21,7 @@ class LoginReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER")) {
-            activity.isVip = true;
+            activity.isLoggedIn = true;
             activity.noLoginTip.setVisibility(View.GONE);
             activity.loginSuccessLayout.setVisibility(View.VISIBLE);
             activity.loginNowButton.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class LoginReceiver extends BroadcastReceiver {
     }
 
     private void showVip(String expiredAt) {
-        activity.logicTipText.setVisibility(View.GONE);
+        activity.loginTipText.setVisibility(View.GONE);
         activity.expireTimeLayout.setVisibility(View.VISIBLE);
         activity.expireTimeText.setText(expiredAt);
         activity.vipIcon.setImageResource(R.drawable.vip_avatar);

@@ -10,16 +10,16 @@ import org.json.JSONObject;
 
 class LoginVerifyCallback extends com.a.a.d.a.d {
 	final WechatLoginDialog owner;
-	final LoginCallback2 callback;
+	final LoginVerifyListener callback;
 	
-	LoginVerifyCallback(WechatLoginDialog owner, LoginCallback2 callback) {
+	LoginVerifyCallback(WechatLoginDialog owner, LoginVerifyListener callback) {
 		super();
 		this.owner = owner;
 		this.callback = callback;
 	}
 	
 	@Override
-	public void a(com.a.a.c.b arg0, String arg1) {
+	public void a(com.a.a.c.b error, String msg) {
 		callback.onVerified(false, null);
 	}
 	
@@ -28,9 +28,9 @@ class LoginVerifyCallback extends com.a.a.d.a.d {
 		String result = (String) response.a;
 		if (!TextUtils.isEmpty(result)) {
 			try {
-				JSONObject data = new JSONObject(result);
-				if (data.getInt("code") == 0) {
-					JSONObject userInfo = data.optJSONObject("data");
+				JSONObject root = new JSONObject(result);
+				if (root.getInt("code") == 0) {
+					JSONObject userInfo = root.optJSONObject("data");
 					if (userInfo != null) {
 						final String nickName = userInfo.optString("nickname");
 						final String headIcon = userInfo.optString("avatar");

@@ -33,12 +33,12 @@ import com.allebex.tuxiaobei.tv.util.HttpClientHolder;
 import reco.frame.tv.view.TvRelativeLayoutAsGroup;
 
 public class NewUserActivity extends BaseActivity {
-	Button logicNowBtn;
-	Button logicOutBtn;
-	TextView noLogicTv;
-	LinearLayout logicSuccessLayout;
-	TextView logicTipTv;
-	WechatLoginDialog userHelper;
+	Button loginNowBtn;
+	Button logoutBtn;
+	TextView noLoginTv;
+	LinearLayout loginSuccessLayout;
+	TextView loginTipTv;
+	WechatLoginDialog loginDialog;
 	LinearLayout expireTimeLayout;
 	private TvRelativeLayoutAsGroup priceLayout;
 	BaseApplication app;
@@ -49,20 +49,20 @@ public class NewUserActivity extends BaseActivity {
 	PaymentRequest paymentManager;
 
 	TextView productNameTv;
-	TextView productPriceTv;
-	TextView validityTv;
-	TextView payTimeTv;
-	TextView discountTv;
-	TextView originalPriceTv;
+	TextView quantityTv;
+	TextView priceTv;
+	TextView amountTv;
+	TextView orderIdTv;
+	TextView accountTv;
 	ImageView qrCodeImage;
 	ImageView payPlanImage;
 
-	int pendingCount = 0;
+	int priceLoadState = 0;
 	Context context;
 	boolean isLoggedIn = false;
 	SparseArray imageUrls = new SparseArray();
 	private BroadcastReceiver loginReceiver;
-	NewUserHandler activityObserver = null;
+	NewUserHandler handler = null;
 	int pushRetryCount = 0;
 
 	private PopupWindow payPopup;
@@ -70,7 +70,7 @@ public class NewUserActivity extends BaseActivity {
 	View payLoadingBar;
 	PopupWindow orderPopup;
 	PaymentOrder orderInfo;
-	int selectedIndex;
+	int selectedPriceId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,11 +79,11 @@ public class NewUserActivity extends BaseActivity {
 
 		context = this;
 		app = BaseApplication.getInstance();
-		activityObserver = new NewUserHandler(this);
+		handler = new NewUserHandler(this);
 		paymentManager = new WxPayRequest(this);
 
 		initView();
-		activityObserver.sendEmptyMessage(5);
+		handler.sendEmptyMessage(5);
 	}
 
 	@Override
@@ -109,11 +109,11 @@ public class NewUserActivity extends BaseActivity {
 
 	@Override
 	protected void findViews() {
-		logicNowBtn = (Button) findViewById(R.id.id_btn_logic_now);
-		logicOutBtn = (Button) findViewById(R.id.id_btn_logic_out);
-		noLogicTv = (TextView) findViewById(R.id.id_user_nologic_tv);
-		logicSuccessLayout = (LinearLayout) findViewById(R.id.id_logic_success_tv_ly);
-		logicTipTv = (TextView) findViewById(R.id.id_logic_tip_tv);
+		loginNowBtn = (Button) findViewById(R.id.id_btn_logic_now);
+		logoutBtn = (Button) findViewById(R.id.id_btn_logic_out);
+		noLoginTv = (TextView) findViewById(R.id.id_user_nologic_tv);
+		loginSuccessLayout = (LinearLayout) findViewById(R.id.id_logic_success_tv_ly);
+		loginTipTv = (TextView) findViewById(R.id.id_logic_tip_tv);
 		expireTimeLayout = (LinearLayout) findViewById(R.id.id_expire_time_ly);
 		priceLayout = (TvRelativeLayoutAsGroup) findViewById(R.id.id_price_layout);
 		loadingBar = findViewById(R.id.id_loading_bar);
@@ -126,15 +126,15 @@ public class NewUserActivity extends BaseActivity {
 	protected void initView() {
 		findViews();
 		setListeners();
-		logicNowBtn.requestFocus();
+		loginNowBtn.requestFocus();
 		refreshUserInfo();
 		paymentManager.loadPrices(new PriceLoadCallback(this));
 	}
 
 	@Override
 	protected void setListeners() {
-		logicNowBtn.setOnClickListener(clickListener);
-		logicOutBtn.setOnClickListener(clickListener);
+		loginNowBtn.setOnClickListener(clickListener);
+		logoutBtn.setOnClickListener(clickListener);
 		priceLayout.setOnChildClickListener(new PayOptionClickListener(this));
 	}
 
@@ -144,12 +144,12 @@ public class NewUserActivity extends BaseActivity {
 		if (info != null) {
 			isLoggedIn = true;
 
-			noLogicTv.setVisibility(View.GONE);
-			logicSuccessLayout.setVisibility(View.VISIBLE);
-			logicNowBtn.setVisibility(View.GONE);
-			logicOutBtn.setVisibility(View.VISIBLE);
+			noLoginTv.setVisibility(View.GONE);
+			loginSuccessLayout.setVisibility(View.VISIBLE);
+			loginNowBtn.setVisibility(View.GONE);
+			logoutBtn.setVisibility(View.VISIBLE);
 			phoneTv.setText(info.getNickname());
-			logicTipTv.setVisibility(View.GONE);
+			loginTipTv.setVisibility(View.GONE);
 			if (info.getLevel() == 1) {
 				expireTimeLayout.setVisibility(View.VISIBLE);
 				expireTimeTv.setText(info.getVipExpiredAt());
@@ -163,28 +163,28 @@ public class NewUserActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			if (loadingBar.getVisibility() == View.GONE) {
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 		} else {
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
 
-		return flag;
+		return handled;
 	}
 
 	public void showOrderInfo() {
 		payPopup.dismiss();
 		productNameTv.setText(orderInfo.getGoods());
-		productPriceTv.setText(orderInfo.getQty());
-		payTimeTv.setText(orderInfo.getAmount());
-		validityTv.setText(orderInfo.getPrice());
-		discountTv.setText(orderInfo.getOrderId());
-		originalPriceTv.setText(orderInfo.getAccount());
+		quantityTv.setText(orderInfo.getQty());
+		amountTv.setText(orderInfo.getAmount());
+		priceTv.setText(orderInfo.getPrice());
+		orderIdTv.setText(orderInfo.getOrderId());
+		accountTv.setText(orderInfo.getAccount());
 
 		switch (orderInfo.getPriceId()) {
 		case 1:
@@ -199,7 +199,7 @@ public class NewUserActivity extends BaseActivity {
 		}
 
 		CacheManager.getCache(context)
-				.a(qrCodeImage, orderInfo.getQrcode(), new AvatarImageLoadListener(this));
+				.a(qrCodeImage, orderInfo.getQrcode(), new PayQrLoadListener(this));
 		orderPopup.showAtLocation(weixinPayTv, Gravity.RIGHT, 0, 0);
 		orderPopup.update();
 	}
@@ -210,11 +210,11 @@ public class NewUserActivity extends BaseActivity {
 		app.getUserManager().clearUser();
 		BaseApplication.playSettings.setUserLevel(0);
 		isLoggedIn = false;
-		noLogicTv.setVisibility(View.VISIBLE);
-		logicSuccessLayout.setVisibility(View.GONE);
+		noLoginTv.setVisibility(View.VISIBLE);
+		loginSuccessLayout.setVisibility(View.GONE);
 		expireTimeLayout.setVisibility(View.GONE);
-		logicNowBtn.setVisibility(View.VISIBLE);
-		logicOutBtn.setVisibility(View.GONE);
+		loginNowBtn.setVisibility(View.VISIBLE);
+		logoutBtn.setVisibility(View.GONE);
 		phoneTv.setText("");
 		flagIcon.setImageResource(R.drawable.default_avatar);
 		sendBroadcast(new Intent("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER").setPackage(getPackageName()));

@@ -19,11 +19,11 @@ class PriceLoadCallback extends com.a.a.d.a.d {
     final SparseArray imageUrls;
 
     PriceLoadCallback(NewUserActivity activity) {
-        this(activity.activityObserver, activity.imageUrls);
+        this(activity.handler, activity.imageUrls);
     }
 
     PriceLoadCallback(UserActivity activity) {
-        this(activity.dataCallback, activity.imageUrls);
+        this(activity.handler, activity.imageUrls);
     }
 
     private PriceLoadCallback(Handler handler, SparseArray imageUrls) {

@@ -39,7 +39,7 @@ public class UserActivity extends BaseActivity {
 	LinearLayout loginSuccessLayout;
 	LinearLayout expireTimeLayout;
 	TextView noLoginTip;
-	TextView logicTipText;
+	TextView loginTipText;
 	TextView phoneText;
 	TextView expireTimeText;
 	Button loginNowButton;
@@ -53,19 +53,19 @@ public class UserActivity extends BaseActivity {
 	
 	PopupWindow confirmPopupWindow;
 	TextView titleText;
-	TextView subtitleText;
+	TextView quantityText;
 	TextView priceText;
-	TextView discountText;
+	TextView amountText;
 	TextView orderNoText;
-	TextView descText;
+	TextView accountText;
 	ImageView qrImage;
 	ImageView durationImage;
 	PaymentOrder payInfo;
 	Context context;
-	int payType;
+	int selectedPriceId;
 	
-	int networkState = 0;
-	boolean isVip = false;
+	int priceLoadState = 0;
+	boolean isLoggedIn = false;
 	
 	private BroadcastReceiver receiver;
 	
@@ -73,7 +73,7 @@ public class UserActivity extends BaseActivity {
 	
 	boolean isDangbei = false;
 	
-	DataCallback dataCallback = null;
+	UserHandler handler = null;
 	
 	int pushRetryCount = 0;
 	
@@ -85,7 +85,7 @@ public class UserActivity extends BaseActivity {
 		setContentView(R.layout.activity_user);
 		context = UserActivity.this;
 		app = BaseApplication.getInstance();
-		dataCallback = new DataCallback(this);
+		handler = new UserHandler(this);
 		registerPush();
 		initData();
 	}
@@ -125,7 +125,7 @@ public class UserActivity extends BaseActivity {
 		
 		if (!CommonUtils.isNetworkAvailable(context)) {
 			CommonUtils.showToast(context, R.string.str_network_error);
-			networkState = 2;
+			priceLoadState = 2;
 			CommonUtils.hideLoading(loadingBar);
 		} else {
 			CommonUtils.showView(loadingBar);
@@ -155,7 +155,7 @@ public class UserActivity extends BaseActivity {
 		logoutButton = (Button) findViewById(R.id.id_btn_logic_out);
 		noLoginTip = (TextView) findViewById(R.id.id_user_nologic_tv);
 		loginSuccessLayout = (LinearLayout) findViewById(R.id.id_logic_success_tv_ly);
-		logicTipText = (TextView) findViewById(R.id.id_logic_tip_tv);
+		loginTipText = (TextView) findViewById(R.id.id_logic_tip_tv);
 		expireTimeLayout = (LinearLayout) findViewById(R.id.id_expire_time_ly);
 		priceLayout = (TvRelativeLayoutAsGroup) findViewById(R.id.id_price_layout);
 		loadingBar = findViewById(R.id.id_loading_bar);
@@ -178,14 +178,14 @@ public class UserActivity extends BaseActivity {
 	void refreshUserInfo() {
 		AccountInfo userInfo = app.getUserManager().getUserInfo();
 		if (userInfo != null) {
-			isVip = true;
+			isLoggedIn = true;
 			noLoginTip.setVisibility(View.GONE);
 			loginSuccessLayout.setVisibility(View.VISIBLE);
 			loginNowButton.setVisibility(View.GONE);
 			logoutButton.setVisibility(View.VISIBLE);
 			phoneText.setText(userInfo.getNickname());
 			if (userInfo.getLevel() == 1) {
-				logicTipText.setVisibility(View.GONE);
+				loginTipText.setVisibility(View.GONE);
 				expireTimeLayout.setVisibility(View.VISIBLE);
 				expireTimeText.setText(userInfo.getVipExpiredAt());	
 				vipIcon.setImageResource(R.drawable.vip_avatar);
@@ -232,11 +232,11 @@ public class UserActivity extends BaseActivity {
 	final void showOrderDialog() {
 		payPopupWindow.dismiss();
 		titleText.setText(payInfo.getGoods());
-		subtitleText.setText(payInfo.getQty());
+		quantityText.setText(payInfo.getQty());
 		priceText.setText(payInfo.getPrice());
-		discountText.setText(payInfo.getAmount());
+		amountText.setText(payInfo.getAmount());
 		orderNoText.setText(payInfo.getOrderId());
-		descText.setText(payInfo.getAccount());
+		accountText.setText(payInfo.getAccount());
 		switch (payInfo.getPriceId()) {
 		case 1:
 			durationImage.setBackgroundResource(R.drawable.payment_one_month);
@@ -245,7 +245,7 @@ public class UserActivity extends BaseActivity {
 			durationImage.setBackgroundResource(R.drawable.payment_three_month);
 			break;
 		case 3:
-			durationImage.setBackgroundResource(R.drawable.payment_a_year);;
+			durationImage.setBackgroundResource(R.drawable.payment_a_year);
 			break;
 		default:
 			break;
@@ -276,7 +276,7 @@ public class UserActivity extends BaseActivity {
 	final void logout() {
 		app.getUserManager().clearUser();
 		BaseApplication.playSettings.setUserLevel(0);
-		isVip = false;
+		isLoggedIn = false;
 		noLoginTip.setVisibility(View.VISIBLE);
 		loginSuccessLayout.setVisibility(View.GONE);
 		expireTimeLayout.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class UserActivity extends BaseActivity {
 	
 	private void onPaySuccess() {
 		CommonUtils.showToast(context, R.string.str_pay_success);
-		logicTipText.setVisibility(View.GONE);
+		loginTipText.setVisibility(View.GONE);
 		expireTimeLayout.setVisibility(View.VISIBLE);
 		expireTimeText.setText(payInfo.getVipExpiredAt());
 		vipIcon.setImageResource(R.drawable.vip_avatar);

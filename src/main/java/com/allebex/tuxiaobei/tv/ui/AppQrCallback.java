@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AppConfigCallback extends com.a.a.d.a.d {
+class AppQrCallback extends com.a.a.d.a.d {
 
 	final LogicActivity activity;
 
-	AppConfigCallback(LogicActivity activity) {
+	AppQrCallback(LogicActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(com.a.a.c.b httpError, String e) {
+	public void a(com.a.a.c.b error, String msg) {
 		this.activity.loginHandler.sendEmptyMessage(1);
 	}
 
