@@ -23,8 +23,8 @@ public class StartupActivity extends PermissionActivity {
     private boolean returnedFromSettings = false; // 权限设置返回
     private boolean paused = false;// 标识程序是否处于停止状态
     boolean permissionsGranted = false; // 权限申请完毕
-    boolean dialogShown = false;
-    int retryCount = 0;
+    boolean timedOut = false;
+    int loadState = 0;
     String pendingUrl;
 
     /**
@@ -50,7 +50,7 @@ public class StartupActivity extends PermissionActivity {
         // Below API 21 the splash is hidden and message 101 is queued after 1 s. From API 21 on,
         // settings load and message 303 is queued after 5 s. When offline, loadSettings also
         // queues 101.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             splashImage.setVisibility(View.GONE);
             delayHandler.sendEmptyMessageDelayed(101, 1000);
         } else {

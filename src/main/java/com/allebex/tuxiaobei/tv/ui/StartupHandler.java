@@ -23,28 +23,28 @@ class StartupHandler extends Handler {
 			switch (msg.what) {
 			case 0:
 				//数据加载完毕，跳转首页
-				activity.retryCount = 1;
-				if (!activity.dialogShown) {
+				activity.loadState = 1;
+				if (!activity.timedOut) {
 					activity.skipToMain();
 				}
 				break;
 			case 1:
 				//数据加载失败
 				Log.e("fuck", "LOAD_LIST_DATA_FAILURE");
-				if (!activity.dialogShown) {
-					activity.retryCount = 2;
+				if (!activity.timedOut) {
+					activity.loadState = 2;
 					activity.splashImage.setImageResource(R.drawable.icon_startup);
-					activity.delayHandler.sendEmptyMessageDelayed(101, (long)1000);
+					activity.delayHandler.sendEmptyMessageDelayed(101, 1000);
 				}
 				break;
 			case 100001:
 				activity.requestPermissions();
 				break;
 			case 303:
-				if (activity.retryCount != 1) {
-					activity.dialogShown = true;
+				if (activity.loadState != 1) {
+					activity.timedOut = true;
 					activity.splashImage.setImageResource(R.drawable.icon_startup);
-					activity.delayHandler.sendEmptyMessageDelayed(101, (long)1000);
+					activity.delayHandler.sendEmptyMessageDelayed(101, 1000);
 				}
 				break;
 			case 101:

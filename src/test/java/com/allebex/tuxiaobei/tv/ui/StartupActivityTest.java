@@ -132,7 +132,7 @@ public class StartupActivityTest {
         }
         StartupActivity startup = start();
         assertNull(ShadowDialog.getLatestDialog());
-        waitFor(() -> startup.retryCount == 2); // the settings request failed
+        waitFor(() -> startup.loadState == 2); // the settings request failed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(HomeActivity.class.getName(), shadowOf(startup).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", BaseApplication.extraLabel);
