@@ -17,7 +17,7 @@ public class BrandActivity extends BaseActivity {
     ImageView brandImage;
     Context context;
     String imageUrl;
-    BrandHandler commonHelper = null;
+    BrandHandler handler = null;
 
     private void loadSettings() {
         String url = "http://api.videoapp.example/tv/settings/other";
@@ -55,7 +55,7 @@ public class BrandActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand);
         context = this;
-        commonHelper = new BrandHandler(this);
+        handler = new BrandHandler(this);
         initData();
         loadSettings();
     }

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends message 0 to commonHelper after storing brand_url when code is 0. A network error, empty
+ * Sends message 0 to handler after storing brand_url when code is 0. A network error, empty
  * body, non-zero code or JSON error sends message 1.
  */
 class BrandCallback extends com.a.a.d.a.d {
@@ -18,7 +18,7 @@ class BrandCallback extends com.a.a.d.a.d {
 
     @Override
     public void a(com.a.a.c.b error, String msg) {
-        activity.commonHelper.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
     }
 
     @Override
@@ -32,16 +32,16 @@ class BrandCallback extends com.a.a.d.a.d {
                     JSONObject data = root.getJSONObject("data");
                     // imageUrl is set before message 0 is sent, so the handler can read it.
                     activity.imageUrl = data.getString("brand_url");
-                    activity.commonHelper.sendEmptyMessage(0);
+                    activity.handler.sendEmptyMessage(0);
                 } else {
-                    activity.commonHelper.sendEmptyMessage(1);
+                    activity.handler.sendEmptyMessage(1);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                activity.commonHelper.sendEmptyMessage(1);
+                activity.handler.sendEmptyMessage(1);
             }
         } else {
-            activity.commonHelper.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }

@@ -49,7 +49,7 @@ public class HomeActivity extends BaseActivity {
     ImageView wifiIcon, vipFlag;
     List fragments = new ArrayList();
     BaseApplication app;
-    HomeHandler loginHelper;
+    HomeHandler handler;
     private final String tag = "TuxiaobeiTVHome";
     private final int requestCode = 123;
     private UpdateManager installHelper;
@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity {
     private void loadUserInfo() {
         BaseApplication app = BaseApplication.getInstance();
         if (app.getUserManager().getUserInfo() == null) {
-            updateHelper = new WechatLoginDialog(this, loginHelper);
+            updateHelper = new WechatLoginDialog(this, handler);
             updateHelper.verifyLogin(new HomeLoginCallback(this));
         }
     }
@@ -128,7 +128,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        loginHelper = new HomeHandler(this);
+        handler = new HomeHandler(this);
         initView();
         registerReceiver(wifiReceiver, new IntentFilter
                 (WifiManager.WIFI_STATE_CHANGED_ACTION));
@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             BaseApplication app = BaseApplication.getInstance();
             if (app.getUserManager().getUserInfo() == null) {
-                updateHelper = new WechatLoginDialog(this, loginHelper);
+                updateHelper = new WechatLoginDialog(this, handler);
                 updateHelper.startWechatLogin();
             }
         } else {

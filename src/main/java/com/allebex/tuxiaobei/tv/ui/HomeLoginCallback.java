@@ -7,24 +7,24 @@ import com.allebex.tuxiaobei.tv.model.AccountInfo;
  * login). Built with the handler too: the 1010 poll, which retries until the login is confirmed.
  */
 class HomeLoginCallback implements LoginCallback2 {
-	final HomeHandler outer;
+	final HomeHandler handler;
 	final HomeActivity activity;
 	
 	HomeLoginCallback(HomeActivity activity) {
 		this(null, activity);
 	}
 
-	HomeLoginCallback(HomeHandler outer, HomeActivity activity) {
-		this.outer = outer;
+	HomeLoginCallback(HomeHandler handler, HomeActivity activity) {
+		this.handler = handler;
 		this.activity = activity;
 	}
 		
 	@Override
 	public void onVerified(boolean logined, AccountInfo info) {
-		if (outer != null) {
+		if (handler != null) {
 			if (!logined) {
 				// retry the login check after two seconds
-				activity.loginHelper.sendEmptyMessageDelayed(1010, 2000L);
+				activity.handler.sendEmptyMessageDelayed(1010, 2000L);
 				return;
 			}
 			activity.updateHelper.onLoginSuccess(info);

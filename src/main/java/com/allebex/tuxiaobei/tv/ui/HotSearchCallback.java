@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads hot-search titles into keywords and reports to tipsCallback: 0 when loaded, -3 for an
+ * Loads hot-search titles into keywords and reports to handler: 0 when loaded, -3 for an
  * empty list, 1 for any failure.
  */
 class HotSearchCallback extends com.a.a.d.a.d {
@@ -19,7 +19,7 @@ class HotSearchCallback extends com.a.a.d.a.d {
 
     @Override
     public void a(com.a.a.c.b request, String errorText) {
-        activity.tipsCallback.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
     }
 
     @Override
@@ -40,18 +40,18 @@ class HotSearchCallback extends com.a.a.d.a.d {
                             // a repeated load adds duplicates.
                             activity.keywords.add(title.trim());
                         }
-                        activity.tipsCallback.sendEmptyMessage(0);
+                        activity.handler.sendEmptyMessage(0);
                     } else {
-                        activity.tipsCallback.sendEmptyMessage(-3);
+                        activity.handler.sendEmptyMessage(-3);
                     }
                 } else {
-                    activity.tipsCallback.sendEmptyMessage(1);
+                    activity.handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
-                activity.tipsCallback.sendEmptyMessage(1);
+                activity.handler.sendEmptyMessage(1);
             }
         } else {
-            activity.tipsCallback.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }

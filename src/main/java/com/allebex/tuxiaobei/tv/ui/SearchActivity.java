@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity {
     int pageIndex = 0;
 
     KeywordAdapter searchAdapter;
-    SearchHandler tipsCallback;
+    SearchHandler handler;
 
     private Button emptyView;
 
@@ -95,8 +95,8 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         context = this;
-        // tipsCallback is created before initData and loadHotWords run.
-        tipsCallback = new SearchHandler(this);
+        // handler is created before initData and loadHotWords run.
+        handler = new SearchHandler(this);
         initData();
         loadHotWords();
     }

@@ -15,7 +15,7 @@ class VideoListCallback extends com.a.a.d.a.d {
 		
 	@Override
 	public void a(com.a.a.c.b arg0, String arg1) {
-		activity.dataCallback.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 	}
 	
 	@Override
@@ -32,18 +32,18 @@ class VideoListCallback extends com.a.a.d.a.d {
 							jsonItem = jsonArray.getJSONObject(i);
 							activity.titles.put(jsonItem.getInt("id"), jsonItem.getString("title"));
 						}
-						activity.dataCallback.sendEmptyMessage(0);
+						activity.handler.sendEmptyMessage(0);
 					} else {
-						activity.dataCallback.sendEmptyMessage(-3);
+						activity.handler.sendEmptyMessage(-3);
 					}
 				} else {
-					activity.dataCallback.sendEmptyMessage(1);
+					activity.handler.sendEmptyMessage(1);
 				}
 			} catch (Exception e) {
-				activity.dataCallback.sendEmptyMessage(1);
+				activity.handler.sendEmptyMessage(1);
 			}
 		} else {
-			activity.dataCallback.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class WholeVideoActivity extends BaseActivity {
 
     SparseArray titles = new SparseArray();
 
-    WholeVideoHandler dataCallback;
+    WholeVideoHandler handler;
     TextView titleText;
 
     private String TAG = "WholeVideoActivity";
@@ -93,7 +93,7 @@ public class WholeVideoActivity extends BaseActivity {
         context = this;
         // tab defaults to 1 when the extra is missing. It must be set before initData reads tabId.
         tabId = this.getIntent().getIntExtra("tab", 1);
-        dataCallback = new WholeVideoHandler(this);
+        handler = new WholeVideoHandler(this);
 
         // initListeners must follow initData, since it uses gridAdapter.
         initViews();
