@@ -51,13 +51,13 @@ public class HomeActivity extends BaseActivity {
     BaseApplication app;
     HomeHandler handler;
     private final String tag = "TuxiaobeiTVHome";
-    private final int requestCode = 123;
-    private UpdateManager installHelper;
+    private final int userRequestCode = 123;
+    private UpdateManager updateManager;
     private BroadcastReceiver wifiReceiver = new WifiStateReceiver(this), loginReceiver;
     AlertDialog exitDialog;
     TextView topTextTip;
     private Button ensureButton;
-    WechatLoginDialog updateHelper;
+    WechatLoginDialog loginDialog;
 
     private void initFragments(int tabTitleHeight) {
         fragments.add(MineFragment.newInstance(R.layout.fragment_recommend, tabTitleHeight));
@@ -79,15 +79,15 @@ public class HomeActivity extends BaseActivity {
     private void loadUserInfo() {
         BaseApplication app = BaseApplication.getInstance();
         if (app.getUserManager().getUserInfo() == null) {
-            updateHelper = new WechatLoginDialog(this, handler);
-            updateHelper.verifyLogin(new HomeLoginCallback(this));
+            loginDialog = new WechatLoginDialog(this, handler);
+            loginDialog.verifyLogin(new HomeLoginCallback(this));
         }
     }
 
     private void initUpdate() {
         loadUserInfo();
-        installHelper = new UpdateManager(context, true);
-        installHelper.checkUpdate();
+        updateManager = new UpdateManager(context, true);
+        updateManager.checkUpdate();
     }
 
     private void registerLoginReceiver() {
@@ -181,20 +181,20 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
+        if (resultCode == Activity.RESULT_OK && requestCode == userRequestCode) {
             BaseApplication app = BaseApplication.getInstance();
             if (app.getUserManager().getUserInfo() == null) {
-                updateHelper = new WechatLoginDialog(this, handler);
-                updateHelper.startWechatLogin();
+                loginDialog = new WechatLoginDialog(this, handler);
+                loginDialog.startWechatLogin();
             }
         } else {
             if (requestCode == 102) {
                 if (getPackageManager().canRequestPackageInstalls()) {
-                    installHelper.installApk(null);
+                    updateManager.installApk(null);
                 } else {
-                    if (installHelper.isForceUpdate()) {
+                    if (updateManager.isForceUpdate()) {
                         CommonUtils.showToast(this, "获取安装未知应用权限失败，应用即将退出");
-                        if (installHelper.isForceUpdate()) {
+                        if (updateManager.isForceUpdate()) {
                             finish();
                         }
                     } else {
@@ -242,8 +242,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (installHelper != null)
-            installHelper.onPermissionResult(requestCode, permissions, grantResults);
+        if (updateManager != null)
+            updateManager.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

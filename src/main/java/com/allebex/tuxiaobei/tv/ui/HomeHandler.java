@@ -24,7 +24,7 @@ class HomeHandler extends Handler {
 				}
 				break;
 			case 1010:
-				activity.updateHelper.verifyLogin(new HomeLoginCallback(this, activity));
+				activity.loginDialog.verifyLogin(new HomeLoginCallback(this, activity));
 			}
 	}
 }

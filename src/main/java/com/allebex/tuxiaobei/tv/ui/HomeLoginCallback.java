@@ -27,12 +27,12 @@ class HomeLoginCallback implements LoginCallback2 {
 				activity.handler.sendEmptyMessageDelayed(1010, 2000L);
 				return;
 			}
-			activity.updateHelper.onLoginSuccess(info);
+			activity.loginDialog.onLoginSuccess(info);
 			return;
 		}
 		if (logined) {
-			activity.updateHelper.logout();
+			activity.loginDialog.logout();
 		}
-		activity.updateHelper.startWechatLogin();
+		activity.loginDialog.startWechatLogin();
 	}
 }

@@ -173,7 +173,7 @@ public class HomeActivityTest {
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         for (int i = 0; i < 2; i++) { // first on the login dialog that home opens for a new device, then on home
-            if (i == 0) home.updateHelper.dialog.dispatchKeyEvent(back);
+            if (i == 0) home.loginDialog.dialog.dispatchKeyEvent(back);
             else home.dispatchKeyEvent(back);
             assertTrue(home.exitDialog.isShowing());
             home.exitDialog.findViewById(R.id.id_cancel).performClick();

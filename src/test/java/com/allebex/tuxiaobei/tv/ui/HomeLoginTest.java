@@ -47,7 +47,7 @@ public class HomeLoginTest {
     public void deviceWithoutLocalUserIsVerifiedLoggedOutAndShownTheQrLogin() throws Exception {
         get("/test/confirm-login?device_id=" + device); // logged in remotely
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        WechatLoginDialog d = h.updateHelper;
+        WechatLoginDialog d = h.loginDialog;
         waitFor(() -> d.qrImage.getDrawable() != null);
         assertTrue(d.dialog.isShowing());
         assertNotEquals(0, get("/v2/user-news/verify?device_id=" + device).getInt("code"));
@@ -64,7 +64,7 @@ public class HomeLoginTest {
         info.setPhone("kid01");
         BaseApplication.getInstance().getUserManager().saveUser(info);
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertNull(h.updateHelper); // a local user is not asked to log in
+        assertNull(h.loginDialog); // a local user is not asked to log in
 
         send(new Intent("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER").putExtra("account", "kid01").putExtra("tv_vip", 0));
         assertEquals(View.INVISIBLE, h.vipFlag.getVisibility());
