@@ -28,7 +28,7 @@ public class SearchActivity extends BaseActivity {
     ImageView cursorImage;
     LinearLayout hotwordLayout;
     private BaseGridViewContainer gridContainer;
-    VideoGridView gridAdapter;
+    VideoGridView gridView;
 
     List keywords = new ArrayList();
     Class[] pageClasses = null;
@@ -66,17 +66,17 @@ public class SearchActivity extends BaseActivity {
         horizontalList.setScrollbarFadingEnabled(true);
         emptyView.setText(R.string.str_search_tip);
 
-        gridAdapter = new VideoGridView(this);
+        gridView = new VideoGridView(this);
         // The empty view is registered with the adapter and then hidden, so the screen starts
         // without the search tip.
-        gridAdapter.setEmptyView(emptyView);
+        gridView.setEmptyView(emptyView);
         emptyView.setVisibility(View.GONE);
-        gridContainer.a(gridAdapter);
+        gridContainer.a(gridView);
         gridContainer.setFirstFocusView(null);
         // Type id -1 is passed here, while WholeVideoActivity passes its tab id.
-        gridAdapter.setTypeId(-1);
+        gridView.setTypeId(-1);
 
-        // Listeners go last because initListeners calls gridAdapter, which is null until it is
+        // Listeners go last because initListeners calls gridView, which is null until it is
         // created above.
         initListeners();
     }
@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity {
         horizontalList.setOnFocusChangeListener(new SearchFocusListener(this));
         horizontalList.setOnItemClickListener(new SearchItemClickListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        gridAdapter.setOnItemClickListener(new SearchResultClickListener(this));
+        gridView.setOnItemClickListener(new SearchResultClickListener(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         Class playerClass = BaseApplication.getInstance().legacyOs ? NativePlayerActivity.class : PlayerActivity.class;
         Intent intent = new Intent(activity.context, playerClass);
 
-        intent.putExtra("playlist", activity.gridAdapter.getVideoList());
+        intent.putExtra("playlist", activity.gridView.getVideoList());
         intent.putExtra("currPosition", position);
         activity.startActivity(intent);
     }

@@ -32,14 +32,14 @@ class SearchTextWatcher implements TextWatcher {
         queryBuilder.append(editable.toString().trim());
 
         if (queryBuilder.length() > 0) {
-            activity.gridAdapter.cancelPending();
+            activity.gridView.cancelPending();
             // Every single quote gets a backslash, so it's becomes it\'s.
             int quoteIndex = queryBuilder.indexOf("'");
             while (quoteIndex != -1) {
                 queryBuilder.insert(quoteIndex, "\\");
                 quoteIndex = queryBuilder.indexOf("'", quoteIndex + 2);
             }
-            activity.gridAdapter.loadVideos(202, queryBuilder.toString());
+            activity.gridView.loadVideos(202, queryBuilder.toString());
         }
     }
 }

@@ -20,7 +20,7 @@ public class WholeVideoActivity extends BaseActivity {
     TVListView categoryList;
     VideoListAdapter categoryAdapter;
     private BaseGridViewContainer gridContainer;
-    VideoGridView gridAdapter;
+    VideoGridView gridView;
     private int tabId;
     private TextView totalNumText;
 
@@ -66,14 +66,14 @@ public class WholeVideoActivity extends BaseActivity {
             default:
                 titles.put(0, getResources().getString(R.string.str_all_song));
         }
-        gridAdapter = new VideoGridView(this);
+        gridView = new VideoGridView(this);
         // Focus leaving the grid goes back to the category list, which is also the container's
         // first focus view.
-        gridAdapter.setNextFocusView(categoryList);
-        gridAdapter.setTotalTextView(totalNumText);
-        gridContainer.a(gridAdapter);
+        gridView.setNextFocusView(categoryList);
+        gridView.setTotalTextView(totalNumText);
+        gridContainer.a(gridView);
         gridContainer.setFirstFocusView(categoryList);
-        gridAdapter.setTypeId(tabId);
+        gridView.setTypeId(tabId);
 
         loadSubjects(tabId);
         // Focus starts on the category list.
@@ -83,7 +83,7 @@ public class WholeVideoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         categoryList.setOnItemSelectedListener(new WholeVideoItemSelectedListener(this));
-        gridAdapter.setOnItemClickListener(new WholeVideoItemClickListener(this));
+        gridView.setOnItemClickListener(new WholeVideoItemClickListener(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class WholeVideoActivity extends BaseActivity {
         tabId = this.getIntent().getIntExtra("tab", 1);
         handler = new WholeVideoHandler(this);
 
-        // initListeners must follow initData, since it uses gridAdapter.
+        // initListeners must follow initData, since it uses gridView.
         initViews();
         initData();
         initListeners();

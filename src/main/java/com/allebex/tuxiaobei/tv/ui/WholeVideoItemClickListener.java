@@ -17,7 +17,7 @@ class WholeVideoItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent intent = new Intent(activity.context, (BaseApplication.getInstance().legacyOs ? NativePlayerActivity.class : PlayerActivity.class));
-		intent.putExtra("playlist", activity.gridAdapter.getVideoList());
+		intent.putExtra("playlist", activity.gridView.getVideoList());
 		intent.putExtra("currPosition", pos);
 		activity.startActivity(intent);
 	}

@@ -26,8 +26,8 @@ class WholeVideoItemSelectedListener implements AdapterView.OnItemSelectedListen
 		tv.setScaleY(1.2F);
 		activity.titleText = tv;
 		Log.e("fuck", tv.getText().toString());
-		activity.gridAdapter.clearVideos();
-		activity.gridAdapter.b(activity.titles.keyAt(position));
+		activity.gridView.clearVideos();
+		activity.gridView.b(activity.titles.keyAt(position));
 	}
 
 	@Override

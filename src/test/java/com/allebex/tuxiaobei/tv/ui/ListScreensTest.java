@@ -86,13 +86,13 @@ public class ListScreensTest {
         TextView total = a.findViewById(R.id.id_total_num);
         // The "all" entry comes first and is selected: the whole tab.
         assertEquals(a.getString(R.string.str_all_story), a.categoryAdapter.getItem(0));
-        waitFor(() -> "12".equals(total.getText().toString()) && a.gridAdapter.getCount() == 12);
+        waitFor(() -> "12".equals(total.getText().toString()) && a.gridView.getCount() == 12);
 
         a.categoryList.setSelection(2);
-        waitFor(() -> "3".equals(total.getText().toString()) && a.gridAdapter.getCount() == 3);
+        waitFor(() -> "3".equals(total.getText().toString()) && a.gridView.getCount() == 3);
 
-        shadowOf(a.gridAdapter).performItemClick(1);
-        assertPlays(shadowOf(a).getNextStartedActivity(), a.gridAdapter.getVideoList(), 1);
+        shadowOf(a.gridView).performItemClick(1);
+        assertPlays(shadowOf(a).getNextStartedActivity(), a.gridView.getVideoList(), 1);
     }
 
     @Test

@@ -38,11 +38,11 @@ public class SearchActivityTest {
         shadowOf(a.horizontalList).performItemClick(0);
         assertEquals(word, a.searchInput.getText().toString());
 
-        List<GoodsDetail> found = a.gridAdapter.getVideoList();
-        waitFor(() -> a.gridAdapter.getCount() > 0);
+        List<GoodsDetail> found = a.gridView.getVideoList();
+        waitFor(() -> a.gridView.getCount() > 0);
         for (GoodsDetail g : found) assertTrue(g.getTitle().contains(word));
 
-        shadowOf(a.gridAdapter).performItemClick(0);
+        shadowOf(a.gridView).performItemClick(0);
         assertPlays(shadowOf(a).getNextStartedActivity(), found, 0);
     }
 
@@ -51,15 +51,15 @@ public class SearchActivityTest {
         View empty = a.findViewById(R.id.id_empty_view);
         a.searchInput.setText("no-such-video");
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(0, a.gridAdapter.getCount());
+        assertEquals(0, a.gridView.getCount());
         assertNull(ShadowToast.getTextOfLatestToast());
 
         a.searchInput.setText("小星星");
-        waitFor(() -> a.gridAdapter.getCount() > 0);
-        int shown = a.gridAdapter.getVideoList().size();
+        waitFor(() -> a.gridView.getCount() > 0);
+        int shown = a.gridView.getVideoList().size();
         a.searchInput.setText("   ");
         // A new search would have cleared the list and shown the loading bar.
-        assertEquals(shown, a.gridAdapter.getVideoList().size());
+        assertEquals(shown, a.gridView.getVideoList().size());
         assertEquals(View.GONE, a.findViewById(R.id.id_loading_bar).getVisibility());
     }
 }
