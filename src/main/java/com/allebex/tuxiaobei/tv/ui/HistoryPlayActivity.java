@@ -46,10 +46,10 @@ public class HistoryPlayActivity extends BaseActivity {
             deleteWindow.setContentView(R.layout.delete_tip_dialog);
             deleteWindow.setWindowAnimations(R.style.dialogAnimation);
             deleteWindow.setBackgroundDrawable(null);
-            Button ensureButton = (Button) deleteWindow.findViewById(R.id.id_delete);
-            Button cancelButton = (Button) deleteWindow.findViewById(R.id.id_clear);
-            ensureButton.setOnClickListener(new HistoryPlayDeleteListener(this));
-            cancelButton.setOnClickListener(new HistoryPlayClearListener(this));
+            Button deleteButton = (Button) deleteWindow.findViewById(R.id.id_delete);
+            Button clearButton = (Button) deleteWindow.findViewById(R.id.id_clear);
+            deleteButton.setOnClickListener(new HistoryPlayDeleteListener(this));
+            clearButton.setOnClickListener(new HistoryPlayClearListener(this));
         } else {
             deleteDialog.show();
         }

@@ -31,8 +31,8 @@ public class SearchActivity extends BaseActivity {
     VideoGridView gridView;
 
     List keywords = new ArrayList();
-    Class[] pageClasses = null;
-    int pageIndex = 0;
+    Class[] noParameterTypes = null;
+    int selectedPosition = 0;
 
     KeywordAdapter searchAdapter;
     SearchHandler handler;

@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 /**
  * On focus the cursor is shown and may be re-placed. On blur the selected position is saved to
- * pageIndex and the cursor hidden.
+ * selectedPosition and the cursor hidden.
  */
 class SearchFocusListener implements View.OnFocusChangeListener {
 
@@ -22,12 +22,12 @@ class SearchFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             activity.cursorImage.setVisibility(View.VISIBLE);
 
-            // Only done when pageIndex is 0 or equals the first visible position. Failures of the
+            // Only done when selectedPosition is 0 or equals the first visible position. Failures of the
             // reflective call are only logged.
-            if (activity.pageIndex == 0 || activity.pageIndex == activity.horizontalList.getFirstVisiblePosition()) {
+            if (activity.selectedPosition == 0 || activity.selectedPosition == activity.horizontalList.getFirstVisiblePosition()) {
                 // Re-fire the selection callback so the cursor moves onto the selected item
                 try {
-                    Method fireOnSelected = AdapterView.class.getDeclaredMethod("fireOnSelected", activity.pageClasses);
+                    Method fireOnSelected = AdapterView.class.getDeclaredMethod("fireOnSelected", activity.noParameterTypes);
                     fireOnSelected.setAccessible(true);
                     fireOnSelected.invoke(activity.horizontalList);
                 } catch (Exception e) {
@@ -35,7 +35,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
                 }
             }
         } else {
-            activity.pageIndex = activity.horizontalList.getSelectedItemPosition();
+            activity.selectedPosition = activity.horizontalList.getSelectedItemPosition();
             activity.cursorImage.setVisibility(View.INVISIBLE);
         }
     }
