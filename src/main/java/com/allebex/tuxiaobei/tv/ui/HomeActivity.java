@@ -59,13 +59,13 @@ public class HomeActivity extends BaseActivity {
     private Button ensureButton;
     WechatLoginDialog loginDialog;
 
-    private void initFragments(int tabTitleHeight) {
-        fragments.add(MineFragment.newInstance(R.layout.fragment_recommend, tabTitleHeight));
-        fragments.add(SongFragment.newInstance(R.layout.fragment_song, tabTitleHeight));
-        fragments.add(CategoryFragment.newInstance(R.layout.fragment_story, tabTitleHeight));
-        fragments.add(SinologyFragment.newInstance(R.layout.fragment_sinology, tabTitleHeight));
-        fragments.add(SettingsFragment.newInstance(R.layout.fragment_why, tabTitleHeight));
-        fragments.add(RecommendFragment.newInstance(R.layout.fragment_english, tabTitleHeight));
+    private void initFragments(int fragmentHeight) {
+        fragments.add(MineFragment.newInstance(R.layout.fragment_recommend, fragmentHeight));
+        fragments.add(SongFragment.newInstance(R.layout.fragment_song, fragmentHeight));
+        fragments.add(CategoryFragment.newInstance(R.layout.fragment_story, fragmentHeight));
+        fragments.add(SinologyFragment.newInstance(R.layout.fragment_sinology, fragmentHeight));
+        fragments.add(SettingsFragment.newInstance(R.layout.fragment_why, fragmentHeight));
+        fragments.add(RecommendFragment.newInstance(R.layout.fragment_english, fragmentHeight));
         tabHost.a("兔小贝推荐", R.id.id_my_favorite, R.id.id_brand);
         tabHost.a("兔小贝儿歌", R.id.id_whole_song, R.id.id_brand);
         tabHost.a("兔小贝故事", R.id.id_whole_story, R.id.id_brand);
@@ -215,10 +215,10 @@ public class HomeActivity extends BaseActivity {
         RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) logoIcon.getLayoutParams();
         int topHeight = logoParams.topMargin + logoParams.height;
         int tabTextHeight = tabHost.getTabTextHeight();
-        int tabTitleHeight = RelativeLayout.LayoutParams.class.cast(tabHost.getLayoutParams()).topMargin +
+        int tabHostMargins = RelativeLayout.LayoutParams.class.cast(tabHost.getLayoutParams()).topMargin +
                 RelativeLayout.LayoutParams.class.cast(tabHost.getLayoutParams()).bottomMargin;
         int height = CommonUtils.getScreenHeight(context);
-        int fragmentHeight = height - topHeight - tabTextHeight - tabTitleHeight;
+        int fragmentHeight = height - topHeight - tabTextHeight - tabHostMargins;
         initFragments(fragmentHeight);
         initUpdate();
     }
