@@ -10,14 +10,14 @@ class PageChangeListener implements reco.frame.tv.view.y {
 	}
 
 	@Override
-	public void a(int i) {
-		if(i == 0){
+	public void a(int position) {
+		if(position == 0){
 			MineFragment mine = (MineFragment) home.fragments.get(0);
 			if(mine != null){
 				mine.refreshLayout();
 			}
 		}
-		BaseFragment fragment = (BaseFragment) home.fragments.get(i);
+		BaseFragment fragment = (BaseFragment) home.fragments.get(position);
 		fragment.retryLoad();
 	}
 

@@ -14,18 +14,18 @@ class VideoListCallback extends com.a.a.d.a.d {
 	}
 		
 	@Override
-	public void a(com.a.a.c.b arg0, String arg1) {
+	public void a(com.a.a.c.b error, String msg) {
 		activity.handler.sendEmptyMessage(1);
 	}
 	
 	@Override
 	public void a(com.a.a.d.h resp) {
-		final String cont = (String)resp.a;
-		if (!TextUtils.isEmpty(cont)) {
+		final String body = (String)resp.a;
+		if (!TextUtils.isEmpty(body)) {
 			try {
-				JSONObject json_obj = new JSONObject(cont);
-				if (json_obj.getInt("code") == 0) {
-					final JSONArray jsonArray = json_obj.getJSONArray("data");
+				JSONObject jsonObject = new JSONObject(body);
+				if (jsonObject.getInt("code") == 0) {
+					final JSONArray jsonArray = jsonObject.getJSONArray("data");
 					if (jsonArray.length() > 0) {
 						JSONObject jsonItem;
 						for (int i = 0; i < jsonArray.length(); i++) {
