@@ -107,12 +107,12 @@ public class SettingActivity extends BaseActivity {
     private void initFragments() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabList.getLayoutParams();
         int width = CommonUtils.getScreenWidth(context);
-        int fragment_width = width - lp.width;
-        Log.e("fuck", "fragment_width=" + fragment_width);
+        int fragmentWidth = width - lp.width;
+        Log.e("fuck", "fragment_width=" + fragmentWidth);
         fragmentManager = getSupportFragmentManager();
-        playFragment = SettingFragment.newInstance(R.layout.fragment_setting_play, fragment_width);
-        definitionFragment = SettingFragment.newInstance(R.layout.fragment_setting_definition, fragment_width);
-        suggestFragment = SettingFragment.newInstance(R.layout.fragment_setting_suggest, fragment_width);
+        playFragment = SettingFragment.newInstance(R.layout.fragment_setting_play, fragmentWidth);
+        definitionFragment = SettingFragment.newInstance(R.layout.fragment_setting_definition, fragmentWidth);
+        suggestFragment = SettingFragment.newInstance(R.layout.fragment_setting_suggest, fragmentWidth);
         privacyFragment = new PrivacyFragment();
     }
 

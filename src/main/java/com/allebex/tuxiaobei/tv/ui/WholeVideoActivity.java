@@ -27,7 +27,7 @@ public class WholeVideoActivity extends BaseActivity {
     SparseArray titles = new SparseArray();
 
     WholeVideoHandler handler;
-    TextView titleText;
+    TextView selectedTitle;
 
     private String TAG = "WholeVideoActivity";
 

@@ -18,13 +18,13 @@ class WholeVideoItemSelectedListener implements AdapterView.OnItemSelectedListen
 	@Override  
 	public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
 		TextView tv = (TextView)view.findViewById(R.id.tv_title);
-		if (activity.titleText != null) {
-			activity.titleText.setScaleX(1.0F);
-			activity.titleText.setScaleY(1.0F);
+		if (activity.selectedTitle != null) {
+			activity.selectedTitle.setScaleX(1.0F);
+			activity.selectedTitle.setScaleY(1.0F);
 		}
 		tv.setScaleX(1.2F);
 		tv.setScaleY(1.2F);
-		activity.titleText = tv;
+		activity.selectedTitle = tv;
 		Log.e("fuck", tv.getText().toString());
 		activity.gridView.clearVideos();
 		activity.gridView.b(activity.titles.keyAt(position));
