@@ -49,23 +49,23 @@ public class HomeActivity extends BaseActivity {
     ImageView wifiIcon, vipFlag;
     List fragments = new ArrayList();
     BaseApplication app;
-    HomeHandler loginHelper;
+    HomeHandler handler;
     private final String tag = "TuxiaobeiTVHome";
-    private final int requestCode = 123;
-    private UpdateManager installHelper;
+    private final int userRequestCode = 123;
+    private UpdateManager updateManager;
     private BroadcastReceiver wifiReceiver = new WifiStateReceiver(this), loginReceiver;
     AlertDialog exitDialog;
     TextView topTextTip;
     private Button ensureButton;
-    WechatLoginDialog updateHelper;
+    WechatLoginDialog loginDialog;
 
-    private void initFragments(int tabTitleHeight) {
-        fragments.add(MineFragment.newInstance(R.layout.fragment_recommend, tabTitleHeight));
-        fragments.add(SongFragment.newInstance(R.layout.fragment_song, tabTitleHeight));
-        fragments.add(StoryFragment.newInstance(R.layout.fragment_story, tabTitleHeight));
-        fragments.add(SinologyFragment.newInstance(R.layout.fragment_sinology, tabTitleHeight));
-        fragments.add(WhyFragment.newInstance(R.layout.fragment_why, tabTitleHeight));
-        fragments.add(EnglishFragment.newInstance(R.layout.fragment_english, tabTitleHeight));
+    private void initFragments(int fragmentHeight) {
+        fragments.add(MineFragment.newInstance(R.layout.fragment_recommend, fragmentHeight));
+        fragments.add(SongFragment.newInstance(R.layout.fragment_song, fragmentHeight));
+        fragments.add(StoryFragment.newInstance(R.layout.fragment_story, fragmentHeight));
+        fragments.add(SinologyFragment.newInstance(R.layout.fragment_sinology, fragmentHeight));
+        fragments.add(WhyFragment.newInstance(R.layout.fragment_why, fragmentHeight));
+        fragments.add(EnglishFragment.newInstance(R.layout.fragment_english, fragmentHeight));
         tabHost.a("兔小贝推荐", R.id.id_my_favorite, R.id.id_brand);
         tabHost.a("兔小贝儿歌", R.id.id_whole_song, R.id.id_brand);
         tabHost.a("兔小贝故事", R.id.id_whole_story, R.id.id_brand);
@@ -79,15 +79,15 @@ public class HomeActivity extends BaseActivity {
     private void loadUserInfo() {
         BaseApplication app = BaseApplication.getInstance();
         if (app.getUserManager().getUserInfo() == null) {
-            updateHelper = new WechatLoginDialog(this, loginHelper);
-            updateHelper.verifyLogin(new HomeLoginCallback(this));
+            loginDialog = new WechatLoginDialog(this, handler);
+            loginDialog.verifyLogin(new HomeLoginCallback(this));
         }
     }
 
     private void initUpdate() {
         loadUserInfo();
-        installHelper = new UpdateManager(context, true);
-        installHelper.checkUpdate();
+        updateManager = new UpdateManager(context, true);
+        updateManager.checkUpdate();
     }
 
     private void registerLoginReceiver() {
@@ -128,7 +128,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        loginHelper = new HomeHandler(this);
+        handler = new HomeHandler(this);
         initView();
         registerReceiver(wifiReceiver, new IntentFilter
                 (WifiManager.WIFI_STATE_CHANGED_ACTION));
@@ -181,20 +181,20 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
+        if (resultCode == Activity.RESULT_OK && requestCode == userRequestCode) {
             BaseApplication app = BaseApplication.getInstance();
             if (app.getUserManager().getUserInfo() == null) {
-                updateHelper = new WechatLoginDialog(this, loginHelper);
-                updateHelper.startWechatLogin();
+                loginDialog = new WechatLoginDialog(this, handler);
+                loginDialog.startWechatLogin();
             }
         } else {
             if (requestCode == 102) {
                 if (getPackageManager().canRequestPackageInstalls()) {
-                    installHelper.installApk(null);
+                    updateManager.installApk(null);
                 } else {
-                    if (installHelper.isForceUpdate()) {
+                    if (updateManager.isForceUpdate()) {
                         CommonUtils.showToast(this, "获取安装未知应用权限失败，应用即将退出");
-                        if (installHelper.isForceUpdate()) {
+                        if (updateManager.isForceUpdate()) {
                             finish();
                         }
                     } else {
@@ -215,10 +215,10 @@ public class HomeActivity extends BaseActivity {
         RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) logoIcon.getLayoutParams();
         int topHeight = logoParams.topMargin + logoParams.height;
         int tabTextHeight = tabHost.getTabTextHeight();
-        int tabTitleHeight = RelativeLayout.LayoutParams.class.cast(tabHost.getLayoutParams()).topMargin +
+        int tabHostMargins = RelativeLayout.LayoutParams.class.cast(tabHost.getLayoutParams()).topMargin +
                 RelativeLayout.LayoutParams.class.cast(tabHost.getLayoutParams()).bottomMargin;
         int height = CommonUtils.getScreenHeight(context);
-        int fragmentHeight = height - topHeight - tabTextHeight - tabTitleHeight;
+        int fragmentHeight = height - topHeight - tabTextHeight - tabHostMargins;
         initFragments(fragmentHeight);
         initUpdate();
     }
@@ -242,8 +242,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (installHelper != null)
-            installHelper.onPermissionResult(requestCode, permissions, grantResults);
+        if (updateManager != null)
+            updateManager.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
