@@ -51,7 +51,7 @@ public class HomeActivity extends BaseActivity {
     BaseApplication app;
     HomeHandler handler;
     private final String tag = "TuxiaobeiTVHome";
-    private final int userRequestCode = 123;
+    final int userRequestCode = 123;
     private UpdateManager updateManager;
     private BroadcastReceiver wifiReceiver = new WifiStateReceiver(this), loginReceiver;
     AlertDialog exitDialog;

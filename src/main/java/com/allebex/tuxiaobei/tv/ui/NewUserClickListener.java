@@ -12,6 +12,6 @@ class NewUserClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(home.context, NewUserActivity.class);
-		home.startActivityForResult(intent, 123);
+		home.startActivityForResult(intent, home.userRequestCode);
 	}
 }
