@@ -25,8 +25,8 @@ class PlayUrlCallback extends com.a.a.d.a.d {
     public void a(com.a.a.c.b error, String msg) {
         // Responses of outdated requests are ignored
         if (requestId == activity.playSequence) {
-            // Without a usable URL, definition 0 falls back to the item's subtitle field and any
-            // other definition to its badge field.
+            // Without a usable URL, definition 0 falls back to the item's standard URL and any
+            // other definition to its HD URL.
             if (activity.controlView.definition == 0) {
                 activity.videoUrl = activity.currentItem.getVideoUrl();
             } else {

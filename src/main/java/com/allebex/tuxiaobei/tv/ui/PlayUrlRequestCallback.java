@@ -23,8 +23,8 @@ class PlayUrlRequestCallback extends com.a.a.d.a.d {
     public void a(com.a.a.c.b request, String errorText) {
         // Responses of superseded requests are ignored
         if (sequence == activity.playSequence) {
-            // On failure the URL falls back to the item's own fields: getSubtitle for definition
-            // 0, getBadge for any other value.
+            // On failure the URL falls back to the item's own fields: getVideoUrl for definition
+            // 0, getHdUrl for any other value.
             activity.videoUrl = (activity.definition == 0) ? activity.currentItem.getVideoUrl() : activity.currentItem.getHdUrl();
             activity.uiHandler.sendEmptyMessage(1002);
         }

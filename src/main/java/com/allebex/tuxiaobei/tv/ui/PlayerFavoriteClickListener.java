@@ -26,7 +26,7 @@ class PlayerFavoriteClickListener implements View.OnClickListener {
             DatabaseManager.getInstance(activity.context).deleteByVid("favorites_info", activity.currentItem.getVideoId());
             activity.favoriteView.setImageResource(R.drawable.not_favorite_selector);
 
-            // Only the first list entry with a matching getType is removed. This is the same key
+            // Only the first list entry with a matching getVideoId is removed. This is the same key
             // passed to deleteByVid.
             if (activity.fromFavorites) {
                 for (int i = 0; i < activity.favoritesList.size(); i++) {
