@@ -32,11 +32,11 @@ public class SqliteRecordStore implements RecordStore {
 		initialValues.put("videoURL", v.getVideoUrl());
 		initialValues.put("local_hight_url", v.getHdUrl());
 		initialValues.put("type", v.getCategoryId());
-		initialValues.put("size", v.getTag());
+		initialValues.put("size", v.getSize());
 		initialValues.put("playCount", v.getPlayCount());
 		initialValues.put("praiseCount", v.getLikeCount());
-		initialValues.put("le_id", v.getStock());
-		initialValues.put("le", v.getLabel());
+		initialValues.put("le_id", v.getLeId());
+		initialValues.put("le", v.getLeVu());
 
 		// There is no duplicate check, so inserting the same vid twice gives two rows. Call
 		// exists() first to avoid that.
@@ -87,14 +87,14 @@ public class SqliteRecordStore implements RecordStore {
 			}
 			goodDetail.setHdUrl( high);
 
-			goodDetail.setTag(cursor.getString(cursor.getColumnIndex("size")));
+			goodDetail.setSize(cursor.getString(cursor.getColumnIndex("size")));
 			goodDetail
 					.setPlayCount(cursor.getInt(cursor.getColumnIndex("playCount")));
 			goodDetail.setLikeCount(cursor.getInt(cursor
 					.getColumnIndex("praiseCount")));
-			goodDetail.setStock(cursor.getInt(cursor
+			goodDetail.setLeId(cursor.getInt(cursor
 					.getColumnIndex("le_id")));
-			goodDetail.setLabel(cursor.getString(cursor
+			goodDetail.setLeVu(cursor.getString(cursor
 					.getColumnIndex("le")));
 			// Every row read back gets the fixed description "le".
 			goodDetail.setDescription("le");

@@ -54,9 +54,9 @@ public class GoodsDetail implements Serializable
 		this.categoryId = categoryId;
 	}
 
-	public void setTag(String tag)
+	public void setSize(String size)
 	{
-		this.tag = tag;
+		this.size = size;
 	}
 
 	public int getPlayCount()
@@ -64,9 +64,9 @@ public class GoodsDetail implements Serializable
 		return playCount;
 	}
 
-	public void setStock(int stock)
+	public void setLeId(int leId)
 	{
-		this.stock = stock;
+		this.leId = leId;
 	}
 
 	public void setDescription(String description)
@@ -74,14 +74,14 @@ public class GoodsDetail implements Serializable
 		this.description = description;
 	}
 
-	public String getTag()
+	public String getSize()
 	{
-		return tag;
+		return size;
 	}
 
-	public void setLabel(String label)
+	public void setLeVu(String leVu)
 	{
-		this.label = label;
+		this.leVu = leVu;
 	}
 
 	public int getVideoId()
@@ -104,14 +104,14 @@ public class GoodsDetail implements Serializable
 		return categoryId;
 	}
 
-	public String getLabel()
+	public String getLeVu()
 	{
-		return label;
+		return leVu;
 	}
 
-	public int getStock()
+	public int getLeId()
 	{
-		return stock;
+		return leId;
 	}
 
 	public String getHdUrl()
@@ -120,8 +120,8 @@ public class GoodsDetail implements Serializable
 	}
 
 	int videoId;
-	String label, videoUrl, tag, hdUrl;
-	int categoryId, stock, likeCount;
+	String leVu, videoUrl, size, hdUrl;
+	int categoryId, leId, likeCount;
 	int playCount;
 	String image;
 	String title;

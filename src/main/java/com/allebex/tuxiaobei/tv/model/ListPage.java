@@ -5,14 +5,14 @@ import java.util.ArrayList;
 
 public class ListPage implements Serializable
 {
-	private int page;
-	private int code;
-	private String message;
+	private int subjectId;
+	private int position;
+	private String picUrl;
 	private ArrayList items;
 
-	public int getPage()
+	public int getSubjectId()
 	{
-		return page;
+		return subjectId;
 	}
 
 	public ArrayList getItems()
@@ -20,19 +20,19 @@ public class ListPage implements Serializable
 		return items;
 	}
 
-	public int getCode()
+	public int getPosition()
 	{
-		return code;
+		return position;
 	}
 
-	public void setCode(int code)
+	public void setPosition(int position)
 	{
-		this.code = code;
+		this.position = position;
 	}
 
-	public void setMessage(String message)
+	public void setPicUrl(String picUrl)
 	{
-		this.message = message;
+		this.picUrl = picUrl;
 	}
 
 	public void setItems(ArrayList items)
@@ -40,13 +40,13 @@ public class ListPage implements Serializable
 		this.items = items;
 	}
 
-	public String getMessage()
+	public String getPicUrl()
 	{
-		return message;
+		return picUrl;
 	}
 
-	public void setPage(int page)
+	public void setSubjectId(int subjectId)
 	{
-		this.page = page;
+		this.subjectId = subjectId;
 	}
 }

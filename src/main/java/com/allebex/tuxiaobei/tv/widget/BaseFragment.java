@@ -57,8 +57,8 @@ public abstract class BaseFragment extends Fragment {
         for(View view : (ArrayList<View>)imageViews){
             TVImageView tv = (TVImageView)view;
             ListPage info = (ListPage)subjectInfos.get(tv.group);
-            if(info.getMessage() != null)
-                CacheManager.getCache(getActivity()).a(tv, info.getMessage(), new TvImageLoadListener(this, tv));
+            if(info.getPicUrl() != null)
+                CacheManager.getCache(getActivity()).a(tv, info.getPicUrl(), new TvImageLoadListener(this, tv));
         }
         if(coverImage != null)
             CacheManager.getCache(getActivity()).a(coverImage, coverUrl, new CoverImageLoadListener(this));
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
         intent.putExtra("playlist", subjectInfo.getItems());
         // Playback always starts at the first item of the subject's list.
         intent.putExtra("currPosition", 0);
-        intent.putExtra("subject_id", subjectInfo.getPage());
+        intent.putExtra("subject_id", subjectInfo.getSubjectId());
         startActivity(intent);
     }
     /*

@@ -59,9 +59,9 @@ class SubjectListCallback extends com.a.a.d.a.d {
                                 ListPage listPage = new ListPage();
                                 // "pos" becomes the map key, so a repeated pos replaces the
                                 // earlier page.
-                                listPage.setCode(itemObject.getInt("pos"));
-                                listPage.setMessage(itemObject.getString("pic"));
-                                listPage.setPage(itemObject.getInt("subject_id"));
+                                listPage.setPosition(itemObject.getInt("pos"));
+                                listPage.setPicUrl(itemObject.getString("pic"));
+                                listPage.setSubjectId(itemObject.getInt("subject_id"));
                                 JSONArray listArray = itemObject.getJSONArray("videos");
                                 // With an empty videos array, setItems is never called for this
                                 // page.
@@ -77,8 +77,8 @@ class SubjectListCallback extends com.a.a.d.a.d {
                                         goodsDetail.setTitle(listObject.getString("name").trim());
                                         goodsDetail.setImage(listObject.getString("pic").trim());
                                         goodsDetail.setDescription("le");
-                                        goodsDetail.setLabel(listObject.getString("tv_le_vu2").trim());
-                                        goodsDetail.setStock(listObject.getInt("tv_le_id2"));
+                                        goodsDetail.setLeVu(listObject.getString("tv_le_vu2").trim());
+                                        goodsDetail.setLeId(listObject.getInt("tv_le_id2"));
                                         goodsDetail.setVideoUrl(listObject.getString("res_url").trim());
                                         goodsDetail.setHdUrl(listObject.getString("hd_url").trim());
                                         goodsDetail.setPlayCount(listObject.getInt("play_num"));
@@ -88,7 +88,7 @@ class SubjectListCallback extends com.a.a.d.a.d {
                                     }
                                     listPage.setItems(goodsList);
                                 }
-                                host.subjectInfos.put(listPage.getCode(), listPage);
+                                host.subjectInfos.put(listPage.getPosition(), listPage);
                             }
                             // Sent only after every entry has been stored.
                             host.handler.sendEmptyMessage(0);

@@ -57,8 +57,8 @@ class VideoListCallback extends com.a.a.d.a.d {
                     info.setTitle(jobj.getString("name").trim());
                     info.setImage(jobj.getString("pic").trim());
                     info.setDescription("le");
-                    info.setLabel(jobj.getString("tv_le_vu2").trim());
-                    info.setStock(jobj.getInt("tv_le_id2"));
+                    info.setLeVu(jobj.getString("tv_le_vu2").trim());
+                    info.setLeId(jobj.getInt("tv_le_id2"));
                     info.setVideoUrl(jobj.getString("res_url").trim());
                     info.setHdUrl(jobj.getString("hd_url").trim());
                     info.setPlayCount(jobj.getInt("play_num"));
