@@ -50,17 +50,17 @@ public class BaseApplication extends Application {
 		}
 		Iterator i = processes.iterator();
 		while (true) {
-			ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo;
+			ActivityManager.RunningAppProcessInfo processInfo;
 			if (!i.hasNext()) {
 				return null;
 			}
-			localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) i
+			processInfo = (ActivityManager.RunningAppProcessInfo) i
 					.next();
-			if (localRunningAppProcessInfo.pid != Process.myPid())
+			if (processInfo.pid != Process.myPid())
 				continue;
-			if (localRunningAppProcessInfo.processName == null)
+			if (processInfo.processName == null)
 				continue;
-			return localRunningAppProcessInfo.processName;
+			return processInfo.processName;
 		}
 	}
 

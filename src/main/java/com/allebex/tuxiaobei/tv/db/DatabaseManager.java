@@ -19,13 +19,13 @@ public class DatabaseManager {
 
     private RecordStore store;
 
-    private DatabaseManager(Context paramContext) {
-        this.store = new SqliteRecordStore(paramContext);
+    private DatabaseManager(Context context) {
+        this.store = new SqliteRecordStore(context);
     }
 
-    public static DatabaseManager getInstance(Context paramContext) {
+    public static DatabaseManager getInstance(Context context) {
         if (DatabaseManager.instance == null) {
-            DatabaseManager.instance = new DatabaseManager(paramContext);
+            DatabaseManager.instance = new DatabaseManager(context);
         }
         return DatabaseManager.instance;
     }

@@ -93,11 +93,11 @@ public class HomeActivity extends BaseActivity {
     private void registerLoginReceiver() {
         if (loginReceiver == null) {
             loginReceiver = new UserStateReceiver(this);
-            IntentFilter localFilter = new IntentFilter();
-            localFilter.addAction("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER");
-            localFilter.addAction("com.allebex.tuxiaobei.tv.MSG_PAY");
-            localFilter.addAction("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER");
-            registerReceiver(loginReceiver, localFilter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER");
+            filter.addAction("com.allebex.tuxiaobei.tv.MSG_PAY");
+            filter.addAction("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER");
+            registerReceiver(loginReceiver, filter);
         }
     }
 

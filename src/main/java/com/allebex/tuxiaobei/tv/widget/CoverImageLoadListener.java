@@ -19,8 +19,8 @@ class CoverImageLoadListener extends com.a.a.a.a.d {
     }
 
     @Override
-    public void a(View view, String s, Bitmap bitmap, c_2 c2, com.a.a.a.a.b bVar) {
-        showBitmap((ImageView) view, s, bitmap, c2, bVar);
+    public void a(View view, String url, Bitmap bitmap, c_2 config, com.a.a.a.a.b from) {
+        showBitmap((ImageView) view, url, bitmap, config, from);
     }
 
     @Override
