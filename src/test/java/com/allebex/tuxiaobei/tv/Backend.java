@@ -3,18 +3,23 @@ package com.allebex.tuxiaobei.tv;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import backend.BackendServer;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: starts the backend stand-in once and points the app at it (api.base). */
@@ -47,6 +52,30 @@ public final class Backend {
                 ((WeakReference<?>) f.get(handler)).clear();
             }
         }
+    }
+
+    /** Adds every view of the given type under v to out, depth first. */
+    public static <T> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** Delivers a push message to the app's receiver, as the push service does. */
+    public static void push(JSONObject content) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
+                .putExtra("content", content.toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last broadcast the app sent with this action, or null. */
+    public static Intent broadcast(String action) {
+        Intent found = null;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) found = i;
+        }
+        return found;
     }
 
     /** Idles the main looper, where HTTP answers arrive from worker threads, until cond holds. */

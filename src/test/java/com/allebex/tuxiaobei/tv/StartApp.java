@@ -96,7 +96,7 @@ public class StartApp {
                 continue;
             }
             List<TVImageView> tiles = new ArrayList<>();
-            collect(f.getView(), TVImageView.class, tiles);
+            Backend.collect(f.getView(), TVImageView.class, tiles);
             System.out.println("  " + f.getClass().getSimpleName() + (f.isVisible() ? " (shown)" : "") + ": "
                     + tiles.size() + " picture tiles, " + loaded(tiles) + " with a loaded picture");
         }
@@ -107,7 +107,7 @@ public class StartApp {
 
     private static int loadedTiles(Activity home) {
         List<TVImageView> tiles = new ArrayList<>();
-        collect(home.getWindow().getDecorView(), TVImageView.class, tiles);
+        Backend.collect(home.getWindow().getDecorView(), TVImageView.class, tiles);
         return loaded(tiles);
     }
 
@@ -125,13 +125,6 @@ public class StartApp {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
-        }
     }
 
     /** The visible texts under a view, leaving out the given subtrees. */

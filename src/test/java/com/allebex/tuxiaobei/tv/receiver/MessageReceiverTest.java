@@ -1,12 +1,12 @@
 package com.allebex.tuxiaobei.tv.receiver;
 
+import static com.allebex.tuxiaobei.tv.Backend.broadcast;
+import static com.allebex.tuxiaobei.tv.Backend.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.allebex.tuxiaobei.tv.R;
 import com.tencent.android.tpush.XGPushConfig;
@@ -71,16 +71,4 @@ public class MessageReceiverTest {
         assertNull(broadcast("com.allebex.tuxiaobei.tv.MSG_PAY"));
     }
 
-    private void push(JSONObject content) {
-        app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
-                .putExtra("content", content.toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent broadcast(String action) {
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(i.getAction())) return i;
-        }
-        return null;
-    }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.allebex.tuxiaobei.tv.Backend;
 import com.allebex.tuxiaobei.tv.R;
 import com.allebex.tuxiaobei.tv.db.DatabaseManager;
 import com.allebex.tuxiaobei.tv.model.GoodsDetail;
@@ -30,6 +31,7 @@ public class HistoryPlayActivityTest {
 
     /** Rows 1..count in the table, as the player stores them; opens the screen on that tab. */
     static HistoryPlayActivity open(String table, int tab, int count) throws Exception {
+        Backend.start(); // the rows' pictures come from the backend
         DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
         db.clearTable(table);
         for (int i = 1; i <= count; i++) {

@@ -67,17 +67,10 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
-    }
-
     /** All picture tiles of the tab show a picture from the backend. */
     static boolean loaded(Fragment f) {
         List<TVImageView> tiles = new ArrayList<>();
-        collect(f.getView(), TVImageView.class, tiles);
+        Backend.collect(f.getView(), TVImageView.class, tiles);
         return !tiles.isEmpty() && tiles.stream().allMatch(t -> t.getDrawable() instanceof BitmapDrawable);
     }
 
@@ -131,7 +124,7 @@ public class HomeActivityTest {
         int clicked = 0;
         for (int i = 0; i < 6; i++) {
             List<TVRelativeLayout> fixed = new ArrayList<>();
-            collect(page(home, i).getView(), TVRelativeLayout.class, fixed);
+            Backend.collect(page(home, i).getView(), TVRelativeLayout.class, fixed);
             for (TVRelativeLayout tile : fixed) {
                 String name = home.getResources().getResourceEntryName(tile.getId());
                 tile.performClick();

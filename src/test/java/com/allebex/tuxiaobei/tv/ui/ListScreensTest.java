@@ -62,7 +62,7 @@ public class ListScreensTest {
             a.gridView.setSelection(39);
             waitFor(() -> a.getString(R.string.str_load_data_fail).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            System.setProperty("api.base", Backend.start().baseUrl());
+            Backend.start();
         }
         a.gridView.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,10 +4,8 @@ import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Message;
 
 import com.allebex.tuxiaobei.tv.Backend;
@@ -58,7 +56,7 @@ public class LogicActivityTest {
         AccountInfo saved = new UserManager(app).getUserInfo(); // survives a restart
         assertEquals("10001", saved.getUid());
         assertEquals("kid01", saved.getNickname());
-        assertEquals("kid01", loginBroadcast().getStringExtra("account"));
+        assertEquals("kid01", Backend.broadcast("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER").getStringExtra("account"));
     }
 
     @Test
@@ -66,19 +64,13 @@ public class LogicActivityTest {
         LogicActivity a = Robolectric.buildActivity(LogicActivity.class).setup().get();
         JSONObject push = new JSONObject().put("code", 0).put("msg_type", 1)
                 .put("uuid", XGPushConfig.getToken(app)).put("account", "kid01").put("uid", "10001");
-        app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").putExtra("content", push.toString()));
+        Backend.push(push);
         waitFor(a::isFinishing);
-        assertEquals("10001", loginBroadcast().getStringExtra("uid"));
+        assertEquals("10001", Backend.broadcast("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER").getStringExtra("uid"));
 
         Backend.collect(a.loginHandler); // a message queued when the screen is gone is dropped
         a.loginHandler.handleMessage(Message.obtain(null, 2));
     }
 
-    private Intent loginBroadcast() {
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if ("com.allebex.tuxiaobei.tv.MSG_LOGIN_INNER".equals(i.getAction())) return i;
-        }
-        throw new AssertionError("no login broadcast");
-    }
 
 }

@@ -1,16 +1,17 @@
 package com.allebex.tuxiaobei.tv.ui;
 
 import static com.allebex.tuxiaobei.tv.Backend.get;
+import static com.allebex.tuxiaobei.tv.Backend.push;
 import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
@@ -87,16 +88,6 @@ public class NewUserActivityTest {
     }
 
     @Test
-    public void pushLoginMessageLogsIn() throws Exception {
-        NewUserActivity a = start();
-        WechatLoginDialog d = openQrDialog(a);
-        push(get("/test/confirm-login?device_id=" + device).getJSONObject("data"));
-        waitFor(() -> !d.dialog.isShowing());
-        assertEquals(View.VISIBLE, a.logoutBtn.getVisibility());
-        assertEquals("小贝", new UserManager(app).getUserInfo().getNickname());
-    }
-
-    @Test
     public void logoutAsksTheBackendAndClearsTheUser() throws Exception {
         saveUser(1);
         BaseApplication.playSettings = new PlaySettings(app); // the static outlives each test's app
@@ -110,14 +101,14 @@ public class NewUserActivityTest {
         assertFalse(a.expireTimeLayout.isShown());
         assertEquals(0, new PlaySettings(app).getPlayDefinition()); // back to standard, stored
         assertNotEquals(0, get("/v2/user-news/verify?device_id=" + device).getInt("code"));
-        assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER".equals(i.getAction())));
+        assertNotNull(Backend.broadcast("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER"));
 
         WechatLoginDialog d = openQrDialog(a); // a level-0 login on the same screen
         push(get("/test/confirm-login?device_id=" + device).getJSONObject("data"));
         waitFor(() -> !d.dialog.isShowing());
         assertEquals(View.VISIBLE, a.logoutBtn.getVisibility());
         assertFalse(a.expireTimeLayout.isShown());
+        assertEquals("小贝", new UserManager(app).getUserInfo().getNickname());
     }
 
     @Test
@@ -173,12 +164,6 @@ public class NewUserActivityTest {
     private NewUserActivity start() {
         return Robolectric.buildActivity(NewUserActivity.class).setup().get();
     }
-
-    private void push(JSONObject content) {
-        app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
-                .putExtra("content", content.toString()));
-    }
-
 
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

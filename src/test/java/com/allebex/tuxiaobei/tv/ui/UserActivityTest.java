@@ -105,10 +105,8 @@ public class UserActivityTest {
     }
 
     private boolean payBroadcastSent() {
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if ("com.allebex.tuxiaobei.tv.MSG_PAY".equals(i.getAction()) && i.getIntExtra("tv_vip", 0) == 1) return true;
-        }
-        return false;
+        Intent pay = Backend.broadcast("com.allebex.tuxiaobei.tv.MSG_PAY");
+        return pay != null && pay.getIntExtra("tv_vip", 0) == 1;
     }
 
     private UserActivity start() {

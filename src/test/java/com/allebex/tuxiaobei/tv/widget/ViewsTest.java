@@ -86,10 +86,7 @@ public class ViewsTest {
 
         TVListView list = pressDownAtEnd(activity, true, items);
         assertEquals(2, list.page);
-        for (int i = 0; i < 250 && list.getAdapter().getCount() == 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.waitFor(() -> list.getAdapter().getCount() != 10);
         assertEquals(15, list.getAdapter().getCount()); // subject 101 has 15 videos
         assertEquals(10, list.getSelectedItemPosition());
         assertFalse(list.hasMore); // a short page was the last
@@ -109,6 +106,9 @@ public class ViewsTest {
         activity.setContentView(clock);
         idle(2000); // DigitalClock ticks too (its own format), before the clock's ticker each second
         assertEquals(DateFormat.format("k:mm", System.currentTimeMillis()).toString(), clock.getText().toString());
+        Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "12");
+        idle(2000); // the observer takes the new setting
+        assertEquals(DateFormat.format("h:mm aa", System.currentTimeMillis()).toString(), clock.getText().toString());
 
         // the settings observer lives only while the clock is shown
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
