@@ -25,7 +25,7 @@ class FavoriteClickListener implements View.OnClickListener {
             DatabaseManager.getInstance(activity.context).deleteByVid("favorites_info", activity.currentItem.getVideoId());
             activity.favouriteIcon.setImageResource(R.drawable.not_favorite_selector);
             if (activity.fromFavorites) {
-                // Only the first entry whose type matches is removed, and the loop stops there so
+                // Only the first entry whose video id matches is removed, and the loop stops there so
                 // the shifted indices are never revisited.
                 for (int i = 0; i < activity.favoritesList.size(); i++) {
                     if (((GoodsDetail) activity.favoritesList.get(i)).getVideoId() == activity.currentItem.getVideoId()) {

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds the activity weakly, so queued messages don't keep it alive. Messages: 0 loads code
- * images, 1 reports a load failure, 2 sends the login broadcast, 3 scans with the push token, 4
+ * images, 1 reports a load failure, 2 sends the login broadcast, 3 asks for the app QR pictures with the push token, 4
  * reports a login failure.
  */
 class LogicHandler extends Handler {

@@ -284,6 +284,7 @@ public class UserActivity extends BaseActivity {
 		logoutButton.setVisibility(View.GONE);
 		phoneText.setText("");
 		vipIcon.setImageResource(R.drawable.default_avatar);
+		sendBroadcast(new Intent("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER").setPackage(getPackageName()));
 	}
 
 	final void startDangbeiPay() {

@@ -11,7 +11,7 @@ import com.allebex.tuxiaobei.tv.R;
 import reco.frame.tv.view.TvRelativeLayoutAsGroup;
 
 /**
- * Category page. Its settings are requested with tid=2, and its clicks go to StoryClickListener.
+ * Story page. Its settings are requested with tid=2, and its clicks go to StoryClickListener.
  */
 public class StoryFragment extends BaseFragment {
 

@@ -67,10 +67,8 @@ class VideoGridCallback extends com.a.a.d.a.d {
                 for(int i=0; i<jArray.length(); i++){
                     JSONObject jobj = jArray.getJSONObject(i);
                     GoodsDetail info = new GoodsDetail();
-                    // JSON fields are stored in GoodsDetail setters with other names (id→type,
-                    // tid→rank, play_num→duration and so on). Readers of the list must use the
-                    // same mapping. A missing key throws, and the page counts as failed; none of
-                    // its items reach videos.
+                    // A missing key throws, and the page counts as failed; none of its items
+                    // reach videos.
                     info.setVideoId(jobj.getInt("id"));
                     info.setTitle(jobj.getString("name").trim());
                     info.setImage(jobj.getString("pic").trim());

@@ -4,6 +4,7 @@ import static com.allebex.tuxiaobei.tv.Backend.get;
 import static com.allebex.tuxiaobei.tv.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,7 @@ public class UserActivityTest {
         a.logoutButton.performClick();
         waitFor(() -> a.loginNowButton.getVisibility() == View.VISIBLE);
         assertNull(new UserManager(app).getUserInfo());
+        assertNotNull(Backend.broadcast("com.allebex.tuxiaobei.tv.MSG_LOGIN_OUT_INNER"));
     }
 
     @Test
