@@ -17,18 +17,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class a_2 {
-    private final Context context;
-    private final String cacheDir;
-    private boolean diskCache;
-
     public a_2(Context context, String cacheDir) {
-        this.context = context.getApplicationContext();
-        this.cacheDir = cacheDir;
     }
 
-    /** Disk cache on or off; kept only, nothing is cached. */
+    /** Disk cache on or off: this stand-in caches nothing. */
     public void a(boolean enabled) {
-        diskCache = enabled;
     }
 
     /** Loads url into view: callback.a(view, url, bitmap, config, from), or a(view, url, null) on failure. */

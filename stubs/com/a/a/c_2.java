@@ -23,7 +23,6 @@ import java.util.List;
 public class c_2 {
     private int connectTimeout = 15000;
     private int readTimeout = 15000;
-    private long cacheExpiry;
 
     /** Connect timeout in milliseconds. */
     public void a(int millis) {
@@ -35,9 +34,8 @@ public class c_2 {
         readTimeout = millis;
     }
 
-    /** Cache expiry of GET answers; kept only, nothing is cached. */
+    /** Cache expiry of GET answers: this stand-in caches nothing. */
     public void a(long expiry) {
-        cacheExpiry = expiry;
     }
 
     public void a(com.a.a.d.b.d method, String url, f params, com.a.a.d.a.d<String> callback) {

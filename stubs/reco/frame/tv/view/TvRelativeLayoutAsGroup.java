@@ -11,10 +11,6 @@ import android.widget.RelativeLayout;
 public class TvRelativeLayoutAsGroup extends RelativeLayout {
     public int a;
 
-    public TvRelativeLayoutAsGroup(Context context) {
-        this(context, null);
-    }
-
     public TvRelativeLayoutAsGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         a = Math.round(10 * getResources().getDisplayMetrics().density);

@@ -12,10 +12,6 @@ import android.widget.RelativeLayout;
 public class TvRelativeLayoutAsScroll extends RelativeLayout {
     public int a;
 
-    public TvRelativeLayoutAsScroll(Context context) {
-        this(context, null);
-    }
-
     public TvRelativeLayoutAsScroll(Context context, AttributeSet attrs) {
         super(context, attrs);
         a = Math.round(10 * getResources().getDisplayMetrics().density);

@@ -30,10 +30,6 @@ public class TvTabHost extends RelativeLayout {
     private int current = -1;
     private y pageListener;
 
-    public TvTabHost(Context context) {
-        this(context, null);
-    }
-
     public TvTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = Math.round(24 * getResources().getDisplayMetrics().density);
