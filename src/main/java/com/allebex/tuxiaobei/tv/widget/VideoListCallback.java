@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Same parsing as VideoGridCallback, but for TVListView and with no stale-request check. On
  * success messageCode is the message sent, and TVListHandler treats only 0 and 11 as
@@ -48,12 +50,13 @@ class VideoListCallback extends com.a.a.d.a.d {
             if(jArray.length() >0){
                 if(jArray.length() < listView.pageSize)
                     listView.hasMore = false;
+                ArrayList<GoodsDetail> items = new ArrayList<GoodsDetail>();
                 for(int i=0; i<jArray.length(); i++){
                     JSONObject jobj = jArray.getJSONObject(i);
                     GoodsDetail info = new GoodsDetail();
                     info.setVideoId(jobj.getInt("id"));
-                    // A missing key throws, and the page counts as failed, but items already added
-                    // from it stay in items.
+                    // A missing key throws, and the page counts as failed; none of its items
+                    // reach the list.
                     info.setTitle(jobj.getString("name").trim());
                     info.setImage(jobj.getString("pic").trim());
                     info.setDescription("le");
@@ -64,8 +67,9 @@ class VideoListCallback extends com.a.a.d.a.d {
                     info.setPlayCount(jobj.getInt("play_num"));
                     info.setLikeCount(jobj.getInt("like_num"));
                     info.setCategoryId(jobj.getInt("tid")); //视频分类
-                    listView.items.add(info);
+                    items.add(info);
                 }
+                listView.items.addAll(items);
                 listView.scrollHelper.sendEmptyMessage(messageCode);
             }else{
                 // An empty page ends paging, and no message is sent to the handler.
